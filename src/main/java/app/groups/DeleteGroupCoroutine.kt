@@ -1,0 +1,16 @@
+package app.groups
+
+import app.model.TaskGroup
+import kotlinx.coroutines.CoroutineScope
+
+class DeleteGroupCoroutine(
+	private val viewModel: GroupsViewModel,
+	private val group: TaskGroup
+) : VoidCoroutine {
+	override lateinit var scope: CoroutineScope
+
+	override suspend fun invokeSuspend() {
+		// Deletes using the caller's TaskGroup instance as given.
+		viewModel.db.groupDao().delete(group)
+	}
+}

@@ -1,0 +1,41 @@
+package app.settings.backup
+
+import com.github.cyvidor.tasker.data.AppDb
+import com.github.cyvidor.tasker.settings.backup.BackupSettingsFragment
+import app.extensions.showMessage
+import app.logging.Logger
+import app.ui.ids.util.DataBackup
+import app.ui.ids.util.withUIContext
+
+suspend fun LocalSyncTask(fragment: BackupSettingsFragment) {
+    // Throws if the fragment is no longer attached to an activity.
+    val db = AppDb.getDatabase(fragment.activity!!)
+    val helper = DataBackup(fragment.activity!!)
+
+    val localTask = db.taskDao.getAll()
+    val backupList = helper.readGroups()
+    Logger.log("startGoogleSync: ${localTask.size}, ${backupList.size}")
+    // With data on both sides, the merge dialog decides what is kept; nothing is written here.
+    if (backupList.isNotEmpty() && localTask.isNotEmpty()) {
+        Logger.log("startGoogleSync: merge")
+        withUIContext {
+            fragment.hideProgress()
+            fragment.showMergeDialog(localTask, backupList, "SD Card")
+        }
+    } else if (backupList.isNotEmpty()) {
+        Logger.log("startGoogleSync: local")
+        // The local store was empty when read, so the groups read from the backup are inserted
+        // directly.
+        db.taskDao.insertAll(backupList)
+        withUIContext {
+            fragment.hideProgress()
+            fragment.showMessage("Found ${backupList.size} groups")
+        }
+    } else {
+        Logger.log("startGoogleSync: nothing")
+        withUIContext {
+            fragment.hideProgress()
+            fragment.showMessage("Nothing restored")
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.task
+
+import app.backup.CoroutineUtil
+import app.groups.VoidCoroutine
+import app.model.TaskGroup
+import kotlinx.coroutines.CoroutineScope
+
+class SaveGroupCoroutine(
+	val viewModel: AddViewModel,
+	val group: TaskGroup
+) : VoidCoroutine {
+	override lateinit var scope: CoroutineScope
+
+	/**
+	 * GroupSaver runs only after the insert and only for groups with notifications enabled.
+	 */
+	override suspend fun invokeSuspend() {
+		viewModel.db.groupDao().insert(group)
+
+		if (group.notificationEnabled) {
+			// The inner coroutine runs through CoroutineUtil.withUiContext.
+			CoroutineUtil.withUiContext(SaveGroupInnerCoroutine(this))
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.task
+
+import android.app.Application
+import app.backup.GroupSaver
+import app.groups.VoidCoroutine
+import kotlinx.coroutines.CoroutineScope
+
+class SaveGroupInnerCoroutine(
+	private val parent: SaveGroupCoroutine
+) : VoidCoroutine {
+	override lateinit var scope: CoroutineScope
+
+	override suspend fun invokeSuspend() {
+		// Saves the same group instance that the parent just inserted.
+		GroupSaver(parent.viewModel.getApplication<Application>()).save(parent.group)
+	}
+}

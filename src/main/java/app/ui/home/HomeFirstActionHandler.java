@@ -1,0 +1,38 @@
+package app.ui.home;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click callback for a group row. It reports action index 0 to the adapter's task listener.
+ */
+public final class HomeFirstActionHandler extends Lambda implements Function1 {
+    public final GroupAdapter.GroupViewHolder holder;
+
+    @Override
+    public Object invoke(Object view) {
+        this.handleClick((View) view);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleClick(View it) {
+        GroupAdapter adapter = this.holder.adapter;
+        Function2 onTaskClick = adapter.getOnTaskClick();
+        // With no listener set, the click is ignored.
+        if (onTaskClick != null) {
+            // The value of holder.g() indexes the groups list. An out-of-range value makes get
+            // throw.
+            onTaskClick.invoke(GroupAdapter.getGroups(adapter).get(this.holder.g()), 0);
+        }
+
+    }
+
+    public HomeFirstActionHandler(GroupAdapter.GroupViewHolder holder) {
+        super(1);
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.home;
+
+import app.tasker.ui.screens.model.Task;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Arguments are swapped, so later date-times come first and nulls last.
+ */
+public final class ItemDateTimeDescendingComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T a, T b) {
+        return ComparisonsKt.compareValues(((Task) b).getDateTime(), ((Task) a).getDateTime());
+    }
+}

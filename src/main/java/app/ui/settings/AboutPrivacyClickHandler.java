@@ -1,0 +1,31 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import com.github.cyvidor.tasker.settings.AboutFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Forwards a click to the fragment's openPrivacy. The clicked view is not used.
+ */
+public final class AboutPrivacyClickHandler extends Lambda implements Function1 {
+    public final AboutFragment fragment;
+
+    @Override
+    public Object invoke(Object view) {
+        this.handleClick((View) view);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleClick(View it) {
+        AboutFragment.openPrivacy(this.fragment);
+    }
+
+    public AboutPrivacyClickHandler(AboutFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.github.cyvidor.tasker.settings.SettingsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click callback of arity 1 on the settings screen. It always returns Unit to the caller.
+ */
+public final class ArchiveNavigationListener extends Lambda implements Function1 {
+    public ArchiveNavigationListener(SettingsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        this.onClick((View) view);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        NavController navController = NavHostFragment.findNavController(fragment);
+        // The destination comes from the generated actionToBackupSettingsFragment direction.
+        navController.navigate(SettingsFragmentDirections.actionToBackupSettingsFragment());
+    }
+
+    public final SettingsFragment fragment;
+}

@@ -1,0 +1,34 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import com.github.cyvidor.tasker.settings.SettingsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click callback that calls SettingsFragment.importData. The clicked view is only checked for null
+ * and is otherwise unused.
+ */
+public final class SettingsImportClickListener extends Lambda implements Function1 {
+    public SettingsImportClickListener(SettingsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        this.onClick((View) view);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        SettingsFragment.importData(fragment);
+    }
+
+    public final SettingsFragment fragment;
+}

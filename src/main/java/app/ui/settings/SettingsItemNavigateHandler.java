@@ -1,0 +1,31 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Row click handler. It passes the holder's adapter and the value of holder.g() to toggleAt.
+ */
+public final class SettingsItemNavigateHandler extends Lambda implements Function1 {
+    public final TaskListAdapter.TaskViewHolder holder;
+
+    @Override
+    public Object invoke(Object view) {
+        this.handleClick((View) view);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleClick(View it) {
+        // Read once into a local, so the adapter and the index come from the same holder.
+        TaskListAdapter.TaskViewHolder holder = this.holder;
+        TaskListAdapter.toggleAt(holder.adapter, holder.g());
+    }
+
+    public SettingsItemNavigateHandler(TaskListAdapter.TaskViewHolder holder) {
+        super(1);
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,18 @@
+package service.receiver
+
+import app.tasker.main.core.model.TaskGroup
+import app.tasker.main.core.utils.GroupSaver
+import kotlinx.coroutines.CoroutineScope
+
+class BootFilterCoroutine(private val receiver: BootFilterOuterCoroutine, private val groups: List<TaskGroup>) {
+
+  fun CoroutineScope.run() {
+    val repository = GroupSaver(receiver.context)
+
+    // Only groups whose id string is in activeIds are handled. An empty set means no group is
+    // touched.
+    val validGroups = groups.filter { receiver.activeIds.contains(it.id.toString()) }
+
+    validGroups.forEach { if (it.isActive) repository.save(it) else repository.restore(it) }
+  }
+}

@@ -1,0 +1,20 @@
+package service.receiver
+
+import android.content.Context
+import app.tasker.main.core.utils.execute
+import com.github.cyvidor.tasker.data.AppDb
+import kotlinx.coroutines.CoroutineScope
+
+class BootFilterOuterCoroutine(val context: Context, val activeIds: Set<String>) {
+
+  suspend fun CoroutineScope.run() {
+    val db = AppDb.getDatabase(context)
+    // All groups are loaded here. Filtering by activeIds happens afterwards in
+    // BootFilterCoroutine.
+    val tasks = db.getTaskDao().getAll()
+
+    execute {
+      with(BootFilterCoroutine(this@BootFilterOuterCoroutine, tasks)) { run() }
+    }
+  }
+}
