@@ -1,8 +1,8 @@
 package app.groups
 
 import android.app.Application
-import app.backup.BackupRunner
-import app.backup.DataBackup
+import tasker.app.core.main.util.BackupRunner
+import tasker.app.core.main.util.DataBackup
 import kotlinx.coroutines.CoroutineScope
 
 class BackupDataCoroutine(private val application: Application) :

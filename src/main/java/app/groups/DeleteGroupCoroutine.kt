@@ -1,6 +1,6 @@
 package app.groups
 
-import app.model.TaskGroup
+import tasker.app.core.main.data.TaskGroup
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteGroupCoroutine(
@@ -11,6 +11,6 @@ class DeleteGroupCoroutine(
 
 	override suspend fun invokeSuspend() {
 		// Deletes using the caller's TaskGroup instance as given.
-		viewModel.db.groupDao().delete(group)
+		viewModel.db.taskDao.delete(group)
 	}
 }

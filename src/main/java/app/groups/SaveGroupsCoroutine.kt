@@ -1,6 +1,6 @@
 package app.groups
 
-import app.model.TaskGroup
+import tasker.app.core.main.data.TaskGroup
 import kotlinx.coroutines.CoroutineScope
 
 class SaveGroupsCoroutine(
@@ -22,6 +22,6 @@ class SaveGroupsCoroutine(
 			group
 		}
 		// All groups go to insertAll in one call, carrying their new positions.
-		viewModel.db.groupDao().insertAll(groupsToSave)
+		viewModel.db.taskDao.insertAll(groupsToSave)
 	}
 }

@@ -1,8 +1,8 @@
 package app.task
 
-import app.backup.CoroutineUtil
+import tasker.app.core.main.util.CoroutineUtil
 import app.groups.VoidCoroutine
-import app.model.TaskGroup
+import tasker.app.core.main.data.TaskGroup
 import kotlinx.coroutines.CoroutineScope
 
 class SaveGroupCoroutine(
@@ -15,7 +15,7 @@ class SaveGroupCoroutine(
 	 * GroupSaver runs only after the insert and only for groups with notifications enabled.
 	 */
 	override suspend fun invokeSuspend() {
-		viewModel.db.groupDao().insert(group)
+		viewModel.db.taskDao.insert(group)
 
 		if (group.notificationEnabled) {
 			// The inner coroutine runs through CoroutineUtil.withUiContext.

@@ -1,7 +1,7 @@
 package app.task
 
 import android.app.Application
-import app.backup.GroupSaver
+import tasker.app.core.main.util.GroupSaver
 import app.groups.VoidCoroutine
 import kotlinx.coroutines.CoroutineScope
 

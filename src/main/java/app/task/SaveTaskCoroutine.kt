@@ -1,11 +1,11 @@
 package app.task
 
 import android.app.Application
-import app.backup.BackupRunner
-import app.backup.DataBackup
+import tasker.app.core.main.util.BackupRunner
+import tasker.app.core.main.util.DataBackup
 import app.groups.VoidCoroutine
-import app.model.Task
-import app.model.TaskGroup
+import tasker.app.core.main.data.Task
+import tasker.app.core.main.data.TaskGroup
 import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 
@@ -33,7 +33,7 @@ class SaveTaskCoroutine(
 		)
 
 		// The whole group is inserted, including its existing tasks.
-		viewModel.db.groupDao().insert(group)
+		viewModel.db.taskDao.insert(group)
 		val backupRunner = BackupRunner(viewModel.getApplication<Application>())
 		val dataBackup = DataBackup(viewModel.getApplication<Application>())
 		// Both backups start only after the insert returns, and they run one after the other.

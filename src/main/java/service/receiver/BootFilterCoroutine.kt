@@ -1,7 +1,7 @@
 package service.receiver
 
-import app.tasker.main.core.model.TaskGroup
-import app.tasker.main.core.utils.GroupSaver
+import tasker.app.core.main.data.TaskGroup
+import tasker.app.core.main.util.GroupSaver
 import kotlinx.coroutines.CoroutineScope
 
 class BootFilterCoroutine(private val receiver: BootFilterOuterCoroutine, private val groups: List<TaskGroup>) {
@@ -13,6 +13,6 @@ class BootFilterCoroutine(private val receiver: BootFilterOuterCoroutine, privat
     // touched.
     val validGroups = groups.filter { receiver.activeIds.contains(it.id.toString()) }
 
-    validGroups.forEach { if (it.isActive) repository.save(it) else repository.restore(it) }
+    validGroups.forEach { if (it.notificationEnabled) repository.save(it) else repository.restore(it) }
   }
 }

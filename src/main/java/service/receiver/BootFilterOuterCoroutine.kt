@@ -1,7 +1,7 @@
 package service.receiver
 
 import android.content.Context
-import app.tasker.main.core.utils.execute
+import tasker.app.core.main.util.withUIContext
 import com.github.cyvidor.tasker.data.AppDb
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class BootFilterOuterCoroutine(val context: Context, val activeIds: Set<String>)
     // BootFilterCoroutine.
     val tasks = db.getTaskDao().getAll()
 
-    execute {
+    withUIContext {
       with(BootFilterCoroutine(this@BootFilterOuterCoroutine, tasks)) { run() }
     }
   }

@@ -1,7 +1,7 @@
 package service.receiver
 
 import android.content.Context
-import app.tasker.main.core.utils.execute
+import tasker.app.core.main.util.withUIContext
 import com.github.cyvidor.tasker.data.AppDb
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +11,7 @@ class BootReceiverCoroutine(val context: Context) {
     val db = AppDb.getDatabase(context)
     // Every stored group is loaded once and passed as a single batch to RestoreGroupsCoroutine.
     val tasks = db.getTaskDao().getAll()
-    execute {
+    withUIContext {
       with(RestoreGroupsCoroutine(this@BootReceiverCoroutine, tasks)) { run() }
     }
   }

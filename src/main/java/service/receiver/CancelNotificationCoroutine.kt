@@ -1,7 +1,7 @@
 package service.receiver
 
-import app.tasker.main.core.model.TaskGroup
-import app.tasker.main.core.utils.GroupSaver
+import tasker.app.core.main.data.TaskGroup
+import tasker.app.core.main.util.GroupSaver
 import kotlinx.coroutines.CoroutineScope
 
 class CancelNotificationCoroutine(private val repository: GroupSaver, private val task: TaskGroup) {

@@ -1,8 +1,8 @@
 package service.receiver
 
 import android.content.Context
-import app.tasker.main.core.utils.GroupSaver
-import app.tasker.main.core.utils.execute
+import tasker.app.core.main.util.GroupSaver
+import tasker.app.core.main.util.withUIContext
 import com.github.cyvidor.tasker.data.AppDb
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,9 +15,9 @@ class CancelTaskCoroutine(private val context: Context, private val taskId: Int)
     // An unknown id does nothing. The task is marked inactive and stored before the saver restores
     // it.
     if (task != null) {
-      task.isActive = false
+      task.notificationEnabled = false
       db.getTaskDao().update(task)
-      execute {
+      withUIContext {
         with(CancelNotificationCoroutine(repository, task)) { run() }
       }
     }

@@ -1,7 +1,7 @@
 package service.receiver
 
-import app.tasker.main.core.model.TaskGroup
-import app.tasker.main.core.utils.GroupSaver
+import tasker.app.core.main.data.TaskGroup
+import tasker.app.core.main.util.GroupSaver
 import kotlinx.coroutines.CoroutineScope
 
 class RestoreGroupsCoroutine(private val receiver: BootReceiverCoroutine, private val groups: List<TaskGroup>) {
@@ -10,7 +10,7 @@ class RestoreGroupsCoroutine(private val receiver: BootReceiverCoroutine, privat
     val repository = GroupSaver(receiver.context)
     groups.forEach {
       // Active groups are saved again, and inactive ones are restored through the same GroupSaver.
-      if (it.isActive) {
+      if (it.notificationEnabled) {
         repository.save(it)
       } else {
         repository.restore(it)

@@ -1,8 +1,8 @@
 package app.navigation.viewgroup
 
 import android.app.Application
-import app.tasker.main.core.utils.BackupRunner
-import app.tasker.main.core.utils.DataBackup
+import tasker.app.core.main.util.BackupRunner
+import tasker.app.core.main.util.DataBackup
 import kotlinx.coroutines.CoroutineScope
 
 class BackupDataCoroutine(private val application: Application) {
@@ -11,7 +11,7 @@ class BackupDataCoroutine(private val application: Application) {
     // The status runner is started first. The backup executes only after start() has returned.
     val statusViewModel = BackupRunner(application)
     val dataBackup = DataBackup(application)
-    statusViewModel.start()
-    dataBackup.execute()
+    statusViewModel.backup()
+    dataBackup.backup()
   }
 }

@@ -4,8 +4,8 @@ import com.github.cyvidor.tasker.data.AppDb
 import com.github.cyvidor.tasker.settings.backup.BackupSettingsFragment
 import app.extensions.showMessage
 import app.logging.Logger
-import app.ui.ids.util.DataBackup
-import app.ui.ids.util.withUIContext
+import tasker.app.core.main.util.DataBackup
+import tasker.app.core.main.util.withUIContext
 
 suspend fun LocalSyncTask(fragment: BackupSettingsFragment) {
     // Throws if the fragment is no longer attached to an activity.

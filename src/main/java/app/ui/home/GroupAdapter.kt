@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.view.onClick
+import lib.ui.views.ext.onClick
 import app.ui.ids.ViewIds
 import app.groups.GroupDiffCallback
-import app.tasker.main.core.model.TaskGroup
-import app.tasker.main.core.utils.Preferences
+import tasker.app.core.main.data.TaskGroup
+import tasker.app.core.main.util.Preferences
 import com.github.cyvidor.tasker.R
 import com.google.android.material.card.MaterialCardView
 
@@ -54,19 +54,31 @@ class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
     diffResult.dispatchUpdatesTo(this)
   }
 
+  /** Rebinds the group at the position, if there is one. */
+  fun refreshGroup(position: Int) {
+    if (position in groups.indices) notifyItemChanged(position)
+  }
+
+  /** Rebinds the group at the position when changed is true. */
+  fun notifyGroupChanged(position: Int, changed: Boolean) {
+    if (changed) refreshGroup(position)
+  }
+
   inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    @JvmField
+    val adapter = this@GroupAdapter
 
     init {
       val addButton = itemView.findViewById<ImageView>(ViewIds.addButton)
       // The position is read at click time, so a recycled holder reports the item it currently
       // shows.
       addButton.onClick {
-        onTaskClick?.invoke(groups[adapterPosition], adapterPosition)
+        HomeFirstActionHandler(this).invoke(it)
       }
 
       val cardView = itemView.findViewById<MaterialCardView>(ViewIds.cardView)
       cardView.onClick {
-        onTaskClick?.invoke(groups[adapterPosition], adapterPosition)
+        HomeSecondActionHandler(this).invoke(it)
       }
     }
 
@@ -93,7 +105,7 @@ class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
       // Recycled holders keep rows from earlier binds, so the list is cleared before new rows are
       // added.
       linearLayout.removeAllViewsInLayout()
-      val pref = Preferences.instance(linearLayout.context)
+      val pref = Preferences.factory.get(linearLayout.context)
       val originTasks = taskGroup.tasks
       val sortMode = pref.sortMode
       val importantFirstIds = pref.getStringSet("important_first_ids")
@@ -112,7 +124,7 @@ class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
       // sortedWith is stable, so the last comparator sets the primary order and earlier sorts only
       // break its ties.
       tasks
-        .sortedWith(ItemReverseComparator())
+        .sortedWith(ItemDateTimeDescendingComparator())
         .sortedWith(ItemAscendingComparator())
         .forEach { task ->
           val taskView = LayoutInflater.from(linearLayout.context)
@@ -132,7 +144,7 @@ class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
           favouriteView.visibility =
             if (task.isFavorite) View.VISIBLE else View.INVISIBLE
 
-          summaryView.text = task.summary
+          summaryView.text = task.title
           summaryView.textSize = pref.textSize.toFloat()
 
           linearLayout.addView(taskView)
@@ -140,5 +152,8 @@ class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
     }
   }
 
-  companion object
+  companion object {
+    @JvmStatic
+    fun getGroups(adapter: GroupAdapter): List<TaskGroup> = adapter.groups
+  }
 }

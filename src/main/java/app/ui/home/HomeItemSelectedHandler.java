@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import app.tasker.ui.screens.model.TaskGroup;
+import tasker.app.core.main.data.TaskGroup;
 
 import com.github.cyvidor.tasker.home.HomeFragment;
 

@@ -2,7 +2,7 @@ package app.ui.home;
 
 import androidx.lifecycle.Observer;
 
-import app.tasker.ui.screens.model.TaskGroup;
+import tasker.app.core.main.data.TaskGroup;
 
 import com.github.cyvidor.tasker.home.HomeFragment;
 

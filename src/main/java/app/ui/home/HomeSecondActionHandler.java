@@ -24,9 +24,9 @@ public final class HomeSecondActionHandler extends Lambda implements Function1 {
         Function2 onTaskClick = adapter.getOnTaskClick();
         // With no listener set, the click is ignored.
         if (onTaskClick != null) {
-            // The value of holder.g() indexes the groups list. An out-of-range value makes get
+            // The value of holder.getAdapterPosition() indexes the groups list. An out-of-range value makes get
             // throw.
-            onTaskClick.invoke(GroupAdapter.getGroups(adapter).get(this.holder.g()), 1);
+            onTaskClick.invoke(GroupAdapter.getGroups(adapter).get(this.holder.getAdapterPosition()), 1);
         }
 
     }

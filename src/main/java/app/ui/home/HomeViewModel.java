@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.tasker.ui.screens.model.TaskGroup;
+import tasker.app.core.main.data.TaskGroup;
 
 import com.github.cyvidor.tasker.data.AppDb;
 

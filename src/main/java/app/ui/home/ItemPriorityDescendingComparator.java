@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import app.tasker.ui.screens.model.Task;
+import tasker.app.core.main.data.Task;
 
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import app.ui.ids.util.withUIContext
+import tasker.app.core.main.util.withUIContext
 import com.github.cyvidor.tasker.settings.SettingsFragment
 import kotlinx.coroutines.delay
 

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import androidx.lifecycle.Observer;
 
-import app.tasker.ui.screens.model.TaskGroup;
+import tasker.app.core.main.data.TaskGroup;
 
 import com.github.cyvidor.tasker.settings.SwitchableSettingsFragment;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.cyvidor.tasker.R;
 
-import app.data.TaskGroup;
+import tasker.app.core.main.data.TaskGroup;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -124,7 +124,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
             Intrinsics.checkParameterIsNotNull(task, "task");
             TextView summaryView = itemView.findViewById(R.id.summaryView);
             Intrinsics.checkExpressionValueIsNotNull(summaryView, "itemView.summaryView");
-            summaryView.setText(task.getSummary());
+            summaryView.setText(task.getTitle());
             if (task.isChecked()) {
                 ((ImageView) itemView.findViewById(R.id.statusView)).setImageResource(R.drawable.ic_status_check);
             } else {

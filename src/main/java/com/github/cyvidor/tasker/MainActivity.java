@@ -3,16 +3,16 @@ package com.github.cyvidor.tasker;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.a.t;
-import c.k.a.k;
-import c.k.a.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import f.e.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasker.app.core.main.util.Constants;
 import tasker.app.core.main.util.Preferences;
 
-public final class MainActivity extends t {
+public final class MainActivity extends AppCompatActivity {
 
     /**
      * Results are forwarded into the nav host's current child fragment. The step is skipped when
@@ -21,13 +21,13 @@ public final class MainActivity extends t {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k navFragment = g().a(R.id.my_nav_host_fragment);
+        Fragment navFragment = getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         if (navFragment != null) {
-            u childFragmentManager = navFragment.n();
-            d_2.a(childFragmentManager, "navFragment.childFragmentManager");
-            k fragment = childFragmentManager.e();
+            FragmentManager childFragmentManager = navFragment.getChildFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "navFragment.childFragmentManager");
+            Fragment fragment = childFragmentManager.getPrimaryNavigationFragment();
             if (fragment != null) {
-                fragment.a(requestCode, resultCode, data);
+                fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -46,7 +46,7 @@ public final class MainActivity extends t {
     public void onDestroy() {
         // Stores the last-sync value before teardown. SplashScreenActivity compares it through
         // isSynced to decide whether to sync on the next launch.
-        Preferences.factory.get(this).setLastSync(Constants.timeOf$default(Constants.Companion, 0L, 1, null));
+        Preferences.factory.get(this).setLastSync(Constants.Companion.timeOf());
         super.onDestroy();
     }
 }

@@ -3,7 +3,7 @@ package com.github.cyvidor.tasker;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.a.t;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ids.InitialSetupCoroutine;
 import app.ui.ids.MigrationCoroutine;
@@ -15,7 +15,7 @@ import tasker.app.core.main.util.Preferences;
 /**
  * Entry screen that launches exactly one startup coroutine per onCreate.
  */
-public final class SplashScreenActivity extends t {
+public final class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Static bridge that lets outside code, such as the coroutines, open MainActivity.
@@ -25,15 +25,15 @@ public final class SplashScreenActivity extends t {
     }
 
     public final void launchInitialSetup() {
-        CoroutineUtil.launch$default(null, new InitialSetupCoroutine(this, null), 1, null);
+        CoroutineUtil.launch(new InitialSetupCoroutine(this));
     }
 
     public final void launchMigration() {
-        CoroutineUtil.launch$default(null, new MigrationCoroutine(this, null), 1, null);
+        CoroutineUtil.launch(new MigrationCoroutine(this));
     }
 
     public final void launchReminderSync() {
-        CoroutineUtil.launch$default(null, new ReminderSyncCoroutine(this, null), 1, null);
+        CoroutineUtil.launch(new ReminderSyncCoroutine(this));
     }
 
     public final void openMainActivity() {

@@ -2,12 +2,11 @@ package com.github.cyvidor.tasker.arch;
 
 import android.app.Application;
 
-import d.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
-import e.a.a.a.i_2;
+import io.fabric.sdk.android.Fabric;
 
-import i.a.b_2;
-import i.a.d_2;
+import timber.log.Timber;
 
 public final class TaskerApp extends Application {
 
@@ -17,8 +16,8 @@ public final class TaskerApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        i_2.a(this, new a_2());
-        d_2.a(new b_2());
+        Fabric.with(this, new Crashlytics());
+        Timber.plant(new Timber.DebugTree());
     }
 
 }

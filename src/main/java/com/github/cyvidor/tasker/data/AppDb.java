@@ -2,12 +2,12 @@ package com.github.cyvidor.tasker.data;
 
 import android.content.Context;
 
-import c.s.A;
-import c.s.B;
-import c.s.F;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
-import f.e.b.b_2;
-import f.e.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasker.app.core.main.data.Migration1To2;
 import tasker.app.core.main.data.TaskDao;
@@ -15,7 +15,7 @@ import tasker.app.core.main.data.TaskDao;
 /**
  * Database holder with a single shared static instance.
  */
-public abstract class AppDb extends F {
+public abstract class AppDb extends RoomDatabase {
     public static AppDb instance;
 
     public abstract TaskDao getTaskDao();
@@ -25,7 +25,7 @@ public abstract class AppDb extends F {
     /**
      * Upgrades stored data from version 1 to 2; getDatabase registers it on the builder.
      */
-    public static final c.s.a.a_2 MIGRATION_1_2 = new Migration1To2(1, 2);
+    public static final Migration MIGRATION_1_2 = new Migration1To2(1, 2);
 
     public static final void setInstance(AppDb db) {
         AppDb.instance = db;
@@ -35,8 +35,12 @@ public abstract class AppDb extends F {
         return instance;
     }
 
-    public static final c.s.a.a_2 getMIGRATION_1_2() {
+    public static final Migration getMIGRATION_1_2() {
         return MIGRATION_1_2;
+    }
+
+    public static AppDb getDatabase(Context context) {
+        return Companion.getDatabase(context);
     }
 
     public static final class Companion {
@@ -46,26 +50,26 @@ public abstract class AppDb extends F {
         /**
          * The marker argument is ignored; it delegates to the no-argument constructor.
          */
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Builds the database once and hands out the shared instance afterwards.
         public final AppDb getDatabase(Context context) {
-            d_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (AppDb.getInstance() == null) {
                 // The application context keeps the cached instance from holding on to an
                 // Activity. The database is named app_db.
-                B builder = A.a(context.getApplicationContext(),
+                RoomDatabase.Builder<AppDb> builder = Room.databaseBuilder(context.getApplicationContext(),
                         AppDb.class, "app_db");
-                builder.a(AppDb.getMIGRATION_1_2());
-                AppDb.setInstance((AppDb) builder.a());
+                builder.addMigrations(AppDb.getMIGRATION_1_2());
+                AppDb.setInstance((AppDb) builder.build());
             }
 
             AppDb db = AppDb.getInstance();
             // A null instance here ends in a thrown exception instead of returning null.
             if (db == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -1,11 +1,10 @@
 package com.github.cyvidor.tasker.data;
 
-import c.s.I;
-import c.s.p;
-import c.u.a.b_2;
-import c.u.a.d_2;
-import c.u.a.e_2;
-import c.u.a.g_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import tasker.app.core.main.data.OpenHelperCallback;
 import tasker.app.core.main.data.TaskDao;
@@ -24,58 +23,58 @@ public final class AppDb_Impl extends AppDb {
      */
     public volatile TaskDao taskDaoInstance;
 
-    public static b_2 access$002(AppDb_Impl impl, b_2 database) {
-        impl.a = database;
+    public static SupportSQLiteDatabase access$002(AppDb_Impl impl, SupportSQLiteDatabase database) {
+        impl.mDatabase = database;
         return database;
     }
 
     public static List access$100(AppDb_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
     public static List access$200(AppDb_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
-    public static void access$300(AppDb_Impl impl, b_2 database) {
-        impl.a(database);
+    public static void access$300(AppDb_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
     }
 
     public static List access$400(AppDb_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
     public static List access$500(AppDb_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
     public static List access$600(AppDb_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
     public static List access$700(AppDb_Impl impl) {
-        return impl.h;
+        return impl.mCallbacks;
     }
 
     @Override
-    public g_2 a(c.s.a_2 config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The 2 passed to the callback matches the target version of MIGRATION_1_2.
-        I openHelper = new I(config, new OpenHelperCallback(this, 2),
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new OpenHelperCallback(this, 2),
                 "41ff099b5f83ad959e02bf34ddee427a", "cb5db6b8ccb8fab6c991742cbc814ba9");
-        d_2 builder = e_2.a(config.b);
-        builder.a(config.c);
-        builder.a(openHelper);
-        e_2 configuration = builder.a();
-        return config.a.a(configuration);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        builder.name(config.name);
+        builder.callback(openHelper);
+        SupportSQLiteOpenHelper.Configuration configuration = builder.build();
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public p d() {
+    public InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so no shadow or view tables are tracked. Only TaskGroup and Task
         // are tracked.
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        return new p(this, _shadowTablesMap, _viewTables,
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables,
                 "TaskGroup", "Task");
     }
 
@@ -97,5 +96,19 @@ public final class AppDb_Impl extends AppDb {
         }
 
         return dao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Tasks first, then their groups, in one transaction.
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `Task`");
+            db.execSQL("DELETE FROM `TaskGroup`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 }

@@ -23,9 +23,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.ids.ViewIds;
-import app.tasker.main.core.base.BaseFragment;
+import tasker.app.core.main.base.BaseFragment;
 import app.tasker.main.core.base.GroupTouchContract;
-import app.tasker.main.core.data.TaskGroup;
+import tasker.app.core.main.data.TaskGroup;
 import app.groups.AddGroupClickListener;
 import app.groups.BackupDataCoroutine;
 import app.groups.DeleteConfirmListener;
@@ -38,8 +38,8 @@ import app.groups.GroupsFragmentDirections;
 import app.groups.GroupsObserver;
 import app.groups.GroupsViewModel;
 import app.groups.GroupTouchCallback;
-import app.tasker.main.core.utils.CoroutineUtil;
-import app.views.ui.ext.ViewExtensions;
+import tasker.app.core.main.util.CoroutineUtil;
+import lib.ui.views.ext.ViewExtKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,9 +77,9 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FloatingActionButton floatingActionButton = (FloatingActionButton) findCachedView(ViewIds.fab);
-        ViewExtensions.onClick(floatingActionButton, new FabSaveClickListener(this));
+        ViewExtKt.onClick(floatingActionButton, new FabSaveClickListener(this));
         FloatingActionButton fab = (FloatingActionButton) findCachedView(ViewIds.fabAdd);
-        ViewExtensions.onClick(fab, new AddGroupClickListener(this));
+        ViewExtKt.onClick(fab, new AddGroupClickListener(this));
         // A fresh adapter is built each time the view is created, so the listeners and the touch
         // callback below must all be attached to this same instance.
         adapter = new GroupsAdapter();

@@ -1,0 +1,36 @@
+package com.github.cyvidor.tasker
+
+import android.os.Looper
+import com.github.cyvidor.tasker.data.AppDb
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tasker.app.core.main.data.Task
+import tasker.app.core.main.data.TaskDao
+import tasker.app.core.main.data.TaskGroup
+import java.util.concurrent.Executors
+
+/** Runs the main looper until the condition holds, for at most ten seconds. */
+fun waitUntil(condition: () -> Boolean) {
+	val end = System.currentTimeMillis() + 10_000
+	while (System.currentTimeMillis() < end) {
+		shadowOf(Looper.getMainLooper()).idle()
+		if (condition()) return
+		Thread.sleep(10)
+	}
+	assertTrue("condition not met in time", condition())
+}
+
+/** Runs the block off the main thread, as Room requires, and returns its result. */
+fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+fun dao(): TaskDao = AppDb.getDatabase(RuntimeEnvironment.getApplication()).taskDao
+
+/** Forgets the database of an earlier test, whose files are gone. */
+fun resetDb() = AppDb.setInstance(null)
+
+fun group(title: String, vararg tasks: String, position: Int = 0) = TaskGroup(
+	title = title, position = position, tasks = tasks.mapIndexed { i, t ->
+		Task(title.hashCode() and 0xffff or (i shl 16), false, t, 0, false, "", "")
+	}.toMutableList()
+)
