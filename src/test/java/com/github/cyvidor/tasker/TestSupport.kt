@@ -27,10 +27,19 @@ fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block
 fun dao(): TaskDao = AppDb.getDatabase(RuntimeEnvironment.getApplication()).taskDao
 
 /** Forgets the database of an earlier test, whose files are gone. */
-fun resetDb() = AppDb.setInstance(null)
+fun resetDb() {
+	AppDb.getInstance()?.close()
+	AppDb.setInstance(null)
+}
 
 fun group(title: String, vararg tasks: String, position: Int = 0) = TaskGroup(
 	title = title, position = position, tasks = tasks.mapIndexed { i, t ->
 		Task(title.hashCode() and 0xffff or (i shl 16), false, t, 0, false, "", "")
 	}.toMutableList()
 )
+
+/** Lets background work and the main looper run for a while, where nothing is to be awaited. */
+fun settle() = repeat(30) {
+	shadowOf(Looper.getMainLooper()).idle()
+	Thread.sleep(20)
+}
