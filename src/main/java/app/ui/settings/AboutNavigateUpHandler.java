@@ -22,7 +22,7 @@ public final class AboutNavigateUpHandler extends Lambda implements Function1 {
 
     public final void handleClick(View it) {
         // The target is resolved from the fragment at each click, not cached.
-        c.q.b.a_2.a(this.fragment).h();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 
     public AboutNavigateUpHandler(AboutFragment fragment) {

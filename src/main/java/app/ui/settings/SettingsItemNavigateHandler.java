@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Row click handler. It passes the holder's adapter and the value of holder.g() to toggleAt.
+ * Row click handler. It passes the holder's adapter and the value of holder.getAdapterPosition() to toggle.
  */
 public final class SettingsItemNavigateHandler extends Lambda implements Function1 {
     public final TaskListAdapter.TaskViewHolder holder;
@@ -21,7 +21,7 @@ public final class SettingsItemNavigateHandler extends Lambda implements Functio
     public final void handleClick(View it) {
         // Read once into a local, so the adapter and the index come from the same holder.
         TaskListAdapter.TaskViewHolder holder = this.holder;
-        TaskListAdapter.toggleAt(holder.adapter, holder.g());
+        TaskListAdapter.toggle(holder.adapter, holder.getAdapterPosition());
     }
 
     public SettingsItemNavigateHandler(TaskListAdapter.TaskViewHolder holder) {

@@ -23,7 +23,7 @@ public final class SwitchableSettingsBackHandler extends Lambda implements Funct
 
     public final void handleClick(View it) {
         // The target is resolved from the fragment at click time, not cached.
-        c.q.b.a_2.a(this.fragment).h();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 
     public SwitchableSettingsBackHandler(SwitchableSettingsFragment fragment) {

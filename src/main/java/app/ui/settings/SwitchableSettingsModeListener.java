@@ -17,7 +17,7 @@ public final class SwitchableSettingsModeListener implements SwitchMultiButton.O
     @Override
     public final void onSwitch(int position, String tabText) {
         // The groups list must already be in the fragment's view when a switch arrives.
-        RecyclerView groupsList = (RecyclerView) this.fragment.findCachedViewById(ViewIds.groupsList);
+        RecyclerView groupsList = (RecyclerView) this.fragment.findCachedView(ViewIds.groupsList);
         // Only the third option enables the group list.
         boolean enabled;
         if (position == 2) {

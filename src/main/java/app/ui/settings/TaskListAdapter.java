@@ -116,6 +116,8 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
     }
 
     public final class TaskViewHolder extends RecyclerView.ViewHolder {
+        public final TaskListAdapter adapter = TaskListAdapter.this;
+
         /**
          * Both branches set the icon because reused holders would otherwise keep the previous
          * row's icon.

@@ -47,6 +47,12 @@ class Preferences(context: Context) {
 		return mode == 1 || (mode == 2 && getStringSet(idsKey).contains(groupId.toString()))
 	}
 
+	/** Puts the theme, text size and every option back to their defaults. */
+	fun reset() = prefs.edit().apply {
+		listOf("dark_theme", "text_size", "important_first", "important_first_ids", "boot_notification",
+			"boot_ids", "clear_day", "clear_day_ids", "clear_checks", "clear_checks_ids").forEach { remove(it) }
+	}.apply()
+
 	companion object {
 		@JvmField
 		val factory = PreferencesFactory()
