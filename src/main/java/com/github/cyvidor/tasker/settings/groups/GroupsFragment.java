@@ -53,9 +53,9 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
 
     // Stores the current groups and starts the background task.
     @Override
-    public void R() {
+    public void onPause() {
         // Saves the groups in their current adapter order, then starts the backup task.
-        super.R();
+        super.onPause();
         viewModel.saveGroups(adapter.getItems());
         syncGroups();
     }
@@ -65,7 +65,7 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy, so the cache is emptied before a
         // recreated view is looked up.
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         HashMap map = viewCache;
         if (map != null) {
             map.clear();
@@ -180,8 +180,7 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
         if (activity != null) {
             Application application = activity.getApplication();
             if (application != null) {
-                CoroutineUtil.launchDefault(null, new BackupDataCoroutine(application, null),
-                        1, null);
+                CoroutineUtil.launch(new BackupDataCoroutine(application));
             }
         }
     }
