@@ -22,13 +22,9 @@ import tasker.app.core.main.util.DataBackup
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class BackupTest {
-	private val app = RuntimeEnvironment.getApplication()
+class BackupTest : ScreenTest() {
 	private val local = listOf(group("Local", "a").apply { id = 1 }, group("Both", "b", position = 1).apply { id = 2 })
 	private val backup = listOf(group("Backup", "c").apply { id = 3 }, group("Old both", "d", position = 1).apply { id = 2 })
-
-	@Before
-	fun setUp() = resetDb()
 
 	/** Makes both backups hold the groups, then leaves the given groups stored. */
 	private fun backups(groups: List<TaskGroup>, stored: List<TaskGroup>) {
@@ -39,10 +35,10 @@ class BackupTest {
 
 	/** Opens the backup settings screen and taps the button of the source. */
 	private fun restore(button: Int) {
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-		Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.backupSettingsFragment)
-		shadowOf(android.os.Looper.getMainLooper()).idle()
-		activity.findViewById<android.view.View>(button).performClick()
+		start()
+		nav().navigate(R.id.backupSettingsFragment)
+		waitUntil { true }
+		click(button)
 	}
 
 	private fun titles() = io { dao().getAll() }.map { it.title }

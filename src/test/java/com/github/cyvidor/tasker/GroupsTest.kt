@@ -16,23 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import tasker.app.core.main.util.DataBackup
 
 @RunWith(RobolectricTestRunner::class)
-class GroupsTest {
-	private lateinit var activity: MainActivity
+class GroupsTest : ScreenTest() {
 	private lateinit var list: RecyclerView
-
-	@Before
-	fun setUp() = resetDb()
-
-	private fun destination() = Navigation.findNavController(activity, R.id.my_nav_host_fragment).currentDestination!!.id
 
 	/** Stores the groups, then goes home, settings, groups. */
 	private fun openGroups(vararg titles: String) {
 		io { dao().insertAll(titles.mapIndexed { i, t -> group(t, "task $t", position = i).apply { id = i + 1 } }) }
-		activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-		activity.findViewById<View>(ViewIds.moreButton).performClick()
-		waitUntil { true }
-		activity.findViewById<View>(ViewIds.groupButton).performClick()
-		waitUntil { true }
+		start()
+		click(ViewIds.moreButton)
+		click(ViewIds.groupButton)
 		assertEquals(ViewIds.groupsFragment, destination())
 		list = activity.findViewById(ViewIds.tasksList)
 		waitUntil { list.childCount == titles.size }
@@ -57,11 +49,11 @@ class GroupsTest {
 	@Test
 	fun listsGroupsByPositionOrShowsEmptyView() {
 		openGroups()
-		assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.emptyView).visibility)
+		assertEquals(View.VISIBLE, view(ViewIds.emptyView).visibility)
 		leave()
 		openGroups("First", "Second", "Third")
 		assertEquals(listOf("First", "Second", "Third"), shown())
-		assertEquals(View.GONE, activity.findViewById<View>(ViewIds.emptyView).visibility)
+		assertEquals(View.GONE, view(ViewIds.emptyView).visibility)
 	}
 
 	@Test

@@ -27,26 +27,12 @@ import tasker.app.core.main.util.Preferences
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-	private val app = RuntimeEnvironment.getApplication()
+class SettingsTest : ScreenTest() {
 	private val preferences = Preferences.factory.get(app)
-	private lateinit var activity: MainActivity
-
-	@Before
-	fun setUp() = resetDb()
-
-	private fun view(id: Int): View = activity.findViewById(id)
-
-	private fun click(id: Int) {
-		view(id).performClick()
-		waitUntil { true }
-	}
-
-	private fun destination() = Navigation.findNavController(activity, R.id.my_nav_host_fragment).currentDestination!!.id
 
 	/** Starts the app's main screen and opens settings from home. */
 	private fun openSettings() {
-		activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		start()
 		click(ViewIds.moreButton)
 		assertEquals(ViewIds.settingsFragment, destination())
 	}
@@ -77,7 +63,7 @@ class SettingsTest {
 				ViewIds.favButton to "important_first", ViewIds.uncheckButton to "clear_checks")) {
 			click(button)
 			assertEquals(ViewIds.switchableSettingsFragment, destination())
-			val args = Navigation.findNavController(activity, R.id.my_nav_host_fragment).currentBackStackEntry!!.arguments!!
+			val args = nav().currentBackStackEntry!!.arguments!!
 			assertEquals(key, args.getString("arg_key"))
 			assertEquals(key == "boot_notification", args.getString("arg_key_list") == "boot_ids")
 			activity.onBackPressed()

@@ -8,6 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.navigation.Navigation
+import org.robolectric.RuntimeEnvironment
+import tasker.app.core.main.util.Constants
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +51,43 @@ class StartAppTest {
 		collectTexts(root, texts)
 		println("Screen texts: $texts")
 		assertEquals(true, texts.containsAll(listOf("Shopping", "Milk", "Bread", "Work", "Report")))
+	}
+
+	@Test
+	fun startPathFollowsSetupAndTheDay() {
+		val preferences = tasker.app.core.main.util.Preferences.factory.get(RuntimeEnvironment.getApplication())
+		preferences.isDarkTheme = true
+		val first = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+		waitUntil { shadowOf(first.get()).peekNextStartedActivity() != null }
+		assertTrue(preferences.isInitialSetupDone)
+		assertEquals(Constants.timeOf(), preferences.lastSync)
+		assertEquals(R.style.AppTheme_Dark, shadowOf(first.get()).callGetThemeResId())
+		io { dao().insert(group("Kept", "task")) }
+		preferences.setMode("clear_day", 1)
+		val second = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+		waitUntil { shadowOf(second).peekNextStartedActivity() != null }
+		assertEquals(1, io { dao().getAll() }[0].tasks.size)
+		preferences.lastSync = ""
+		Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+		assertEquals(Constants.timeOf(), preferences.lastSync)
+	}
+
+	@Test
+	fun homeShowsEmptyViewThenFavouritesFirstAndOpensAddTaskForACard() {
+		val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		assertEquals(View.VISIBLE, main.findViewById<View>(ViewIds.emptyView).visibility)
+		tasker.app.core.main.util.Preferences.factory.get(main).setMode("important_first", 1)
+		io { dao().insert(group("G", "Same", "Same").apply { id = 4; tasks[1].isFavorite = true }) }
+		val list = main.findViewById<RecyclerView>(ViewIds.tasksList)
+		waitUntil { list.childCount == 1 }
+		assertEquals(View.GONE, main.findViewById<View>(ViewIds.emptyView).visibility)
+		val rows = list.getChildAt(0).findViewById<ViewGroup>(ViewIds.tasksList)
+		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(ViewIds.favouriteView).visibility)
+		list.getChildAt(0).findViewById<View>(ViewIds.addButton).performClick()
+		waitUntil { true }
+		val nav = Navigation.findNavController(main, R.id.my_nav_host_fragment)
+		assertEquals(ViewIds.addTaskFragment, nav.currentDestination!!.id)
+		assertEquals(4, nav.currentBackStackEntry!!.arguments!!.getInt("arg_id"))
 	}
 
 	private fun collectTexts(view: View, into: MutableList<String>) {

@@ -1,6 +1,12 @@
 package com.github.cyvidor.tasker
 
+import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.navigation.Navigation
+import org.junit.Before
+import org.robolectric.Robolectric
+import androidx.lifecycle.ViewModelProvider
 import com.github.cyvidor.tasker.data.AppDb
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -26,10 +32,14 @@ fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block
 
 fun dao(): TaskDao = AppDb.getDatabase(RuntimeEnvironment.getApplication()).taskDao
 
-/** Forgets the database of an earlier test, whose files are gone. */
+/**
+ * Closes and forgets the database of an earlier test, and the view-model factory that keeps the
+ * earlier test's Application (one per process in the app, one per test here).
+ */
 fun resetDb() {
 	AppDb.getInstance()?.close()
 	AppDb.setInstance(null)
+	ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 }
 
 fun group(title: String, vararg tasks: String, position: Int = 0) = TaskGroup(
@@ -42,4 +52,28 @@ fun group(title: String, vararg tasks: String, position: Int = 0) = TaskGroup(
 fun settle() = repeat(30) {
 	shadowOf(Looper.getMainLooper()).idle()
 	Thread.sleep(20)
+}
+
+/** A test of the screens that MainActivity hosts, each on a fresh database. */
+abstract class ScreenTest {
+	val app: Application = RuntimeEnvironment.getApplication()
+	lateinit var activity: MainActivity
+
+	@Before
+	fun setUp() = resetDb()
+
+	fun start() {
+		activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+	}
+
+	fun view(id: Int): View = activity.findViewById(id)
+
+	fun click(id: Int) {
+		view(id).performClick()
+		waitUntil { true }
+	}
+
+	fun nav() = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+
+	fun destination() = nav().currentDestination!!.id
 }

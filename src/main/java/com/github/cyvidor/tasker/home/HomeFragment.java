@@ -76,12 +76,6 @@ public final class HomeFragment extends BaseFragment {
         viewModel.getItems().observe(getViewLifecycleOwner(), new HomeListObserver(this));
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearFindViewByIdCache();
-    }
-
     public final void updateEmptyView() {
         LinearLayout emptyView = (LinearLayout) findCachedView(ViewIds.emptyView);
         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

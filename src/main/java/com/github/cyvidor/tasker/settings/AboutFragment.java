@@ -68,12 +68,6 @@ public final class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearFindViewByIdCache();
-    }
-
-    @Override
     public void clearFindViewByIdCache() {
         clearViews();
     }

@@ -53,12 +53,6 @@ public final class FontSizeSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearFindViewByIdCache();
-    }
-
-    @Override
     public void clearFindViewByIdCache() {
         clearViews();
     }

@@ -149,12 +149,6 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearFindViewByIdCache();
-    }
-
-    @Override
     public void clearFindViewByIdCache() {
         clearViews();
     }

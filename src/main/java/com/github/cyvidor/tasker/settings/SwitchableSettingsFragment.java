@@ -74,12 +74,6 @@ public final class SwitchableSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearFindViewByIdCache();
-    }
-
-    @Override
     public void clearFindViewByIdCache() {
         clearViews();
     }

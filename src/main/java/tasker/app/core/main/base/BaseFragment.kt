@@ -20,5 +20,11 @@ abstract class BaseFragment : Fragment() {
 
 	protected fun clearViews() = views.clear()
 
+	/** The views looked up so far belong to the view being torn down. */
+	override fun onDestroyView() {
+		super.onDestroyView()
+		clearFindViewByIdCache()
+	}
+
 	abstract fun clearFindViewByIdCache()
 }

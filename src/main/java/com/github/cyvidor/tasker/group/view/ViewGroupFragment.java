@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.n.G;
-import c.n.L;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -26,17 +26,17 @@ import tasker.app.core.main.base.BaseFragment;
 import tasker.app.core.main.data.Task;
 import tasker.app.core.main.data.TaskGroup;
 import app.navigation.viewgroup.AddFabClickListener;
-import app.navigation.viewgroup.BackupDataCoroutine;
+import app.groups.BackupDataCoroutine;
 import app.navigation.viewgroup.DeleteSnackbarAction;
 import app.navigation.viewgroup.FabClickListener;
-import app.navigation.viewgroup.ImportantFirstComparator;
+import app.ui.home.ImportantFirstComparator;
 import app.navigation.viewgroup.NotificationFabClickListener;
 import app.navigation.viewgroup.TaskGroupAdapter;
 import app.navigation.viewgroup.TaskItemActionListener;
 import app.navigation.viewgroup.TaskItemClickListener;
 import app.navigation.viewgroup.TaskListObserver;
-import app.navigation.viewgroup.TaskSortComparator;
-import app.navigation.viewgroup.TimeComparator;
+import app.ui.home.ItemAscendingComparator;
+import app.ui.home.ItemDateTimeDescendingComparator;
 import app.navigation.viewgroup.ViewGroupFragmentArgs;
 import app.task.AddViewModel;
 import app.task.ViewGroupViewModelFactory;
@@ -45,10 +45,10 @@ import tasker.app.core.main.util.GroupSaver;
 import tasker.app.core.main.util.Preferences;
 import tasker.app.core.main.util.PreferencesFactory;
 
-import d.d.a.a.f_2;
+import lib.ui.views.ext.ViewExtKt;
 
-import f.a.o;
-import f.e.b.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -74,44 +74,44 @@ public final class ViewGroupFragment extends BaseFragment {
     public TaskGroup taskGroup;
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
-        d_2.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the returned view is attached by the fragment host.
         return inflater.inflate(com.github.cyvidor.tasker.R.layout.fragment_view_group, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        d_2.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         FloatingActionButton fab = (FloatingActionButton) this.findCachedView(ViewIds.fab);
-        d_2.a(fab, "fab");
-        f_2.a(fab, new FabClickListener(this));
+        Intrinsics.checkExpressionValueIsNotNull(fab, "fab");
+        ViewExtKt.onClick(fab, new FabClickListener(this));
         FloatingActionButton fabAdd = (FloatingActionButton) this.findCachedView(ViewIds.fabAdd);
-        d_2.a(fabAdd, "fabAdd");
-        f_2.a(fabAdd, new AddFabClickListener(this));
+        Intrinsics.checkExpressionValueIsNotNull(fabAdd, "fabAdd");
+        ViewExtKt.onClick(fabAdd, new AddFabClickListener(this));
         FloatingActionButton fabNotification = (FloatingActionButton) this.findCachedView(ViewIds.fabNotification);
-        d_2.a(fabNotification, "fabNotification");
-        f_2.a(fabNotification, new NotificationFabClickListener(this));
+        Intrinsics.checkExpressionValueIsNotNull(fabNotification, "fabNotification");
+        ViewExtKt.onClick(fabNotification, new NotificationFabClickListener(this));
         RecyclerView tasksList;
-        RecyclerView.i_2 layoutManager;
+        RecyclerView.LayoutManager layoutManager;
         // Landscape tablets get a two-column vertical staggered grid. Everything else gets a
         // single list.
         if (this.isTablet() && this.isLandscape()) {
             tasksList = (RecyclerView) this.findCachedView(ViewIds.tasksList);
-            d_2.a(tasksList, "tasksList");
+            Intrinsics.checkExpressionValueIsNotNull(tasksList, "tasksList");
             layoutManager = new StaggeredGridLayoutManager(2, 1);
         } else {
             tasksList = (RecyclerView) this.findCachedView(ViewIds.tasksList);
-            d_2.a(tasksList, "tasksList");
-            layoutManager = new LinearLayoutManager(this.o());
+            Intrinsics.checkExpressionValueIsNotNull(tasksList, "tasksList");
+            layoutManager = new LinearLayoutManager(this.getContext());
         }
         tasksList.setLayoutManager(layoutManager);
         adapter.setClickListener(new TaskItemClickListener(this));
         adapter.setActionListener(new TaskItemActionListener(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.tasksList);
-        d_2.a(recyclerView, "tasksList");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "tasksList");
         // The adapter is set before updateEmptyView reads its count. setupViewModel runs last so
         // delivered items find listeners and adapter in place.
         recyclerView.setAdapter(adapter);
@@ -120,27 +120,27 @@ public final class ViewGroupFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, groupId keeps its previous value.
-        Bundle arguments = m();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             ViewGroupFragmentArgs args = ViewGroupFragmentArgs.fromBundle(arguments);
-            d_2.a(args, "ViewGroupFragmentArgs.fromBundle(it)");
+            Intrinsics.checkExpressionValueIsNotNull(args, "ViewGroupFragmentArgs.fromBundle(it)");
             groupId = args.getGroupId();
         }
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         // A backup coroutine starts every time R runs.
         startBackgroundSync();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears cached views, since they belong to the view being torn down and later lookups
         // must hit the new root.
         clearFindViewByIdCache();
@@ -151,13 +151,13 @@ public final class ViewGroupFragment extends BaseFragment {
         int visibility;
         // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only when the adapter has no
         // items.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView = (LinearLayout) findCachedView(ViewIds.emptyView);
-            d_2.a(emptyView, "emptyView");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "emptyView");
             visibility = 0;
         } else {
             emptyView = (LinearLayout) findCachedView(ViewIds.emptyView);
-            d_2.a(emptyView, "emptyView");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "emptyView");
             visibility = 8;
         }
 
@@ -175,76 +175,76 @@ public final class ViewGroupFragment extends BaseFragment {
                 ? com.github.cyvidor.tasker.R.drawable.ic_silence
                 : com.github.cyvidor.tasker.R.drawable.ic_alarm);
         if (taskGroup.isSilenced()) {
-            Context context = o();
+            Context context = getContext();
             if (context == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            d_2.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 
             new GroupSaver(context)
                     .saveSilentGroup(taskGroup);
         } else {
-            Context context = o();
+            Context context = getContext();
             if (context == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            d_2.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 
             new GroupSaver(context)
                     .saveGroup(taskGroup);
         }
 
         TextView titleView = (TextView) findCachedView(ViewIds.titleView);
-        d_2.a(titleView, "titleView");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "titleView");
         titleView.setText(taskGroup.getTitle());
         List items = taskGroup.getTasks();
         PreferencesFactory factory = Preferences.factory;
-        Context context = o();
+        Context context = getContext();
         if (context == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        d_2.a(context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         int sortType = factory.get(context).getSortMode();
         PreferencesFactory factory1 = Preferences.factory;
-        Context context1 = o();
+        Context context1 = getContext();
         if (context1 == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        d_2.a(context1, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "context!!");
         // Ids are kept as strings, so the group id is converted before the lookup. For example,
         // with mode 2 and a set holding "7", group 7 gets important-first and group 8 does not.
         Set<String> importantFirstIds = factory1.get(context1)
                 .getStringSet("important_first_ids");
         // Important tasks go first for sort mode 1, or for mode 2 when this group is listed.
         List sorted = sortType == 1 || sortType == 2 && importantFirstIds.contains(String.valueOf(taskGroup.getId()))
-                ? o.a((Collection) o.a((Iterable) items, (Comparator) new ImportantFirstComparator())) : items;
+                ? CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) items, (Comparator) new ImportantFirstComparator())) : items;
 
         // The TaskSortComparator step runs after the TimeComparator step.
-        adapter.setItems(o.a((Iterable) o.a((Iterable) sorted, (Comparator) new TimeComparator()), (Comparator) new TaskSortComparator()));
+        adapter.setItems(CollectionsKt.sortedWith((Iterable) CollectionsKt.sortedWith((Iterable) sorted, (Comparator) new ItemDateTimeDescendingComparator()), (Comparator) new ItemAscendingComparator()));
         updateEmptyView();
     }
 
     public final void showDeleteConfirm(int position) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findCachedView(ViewIds.coordinator);
         // 0 is Snackbar.LENGTH_LONG.
-        Snackbar undoSnack = Snackbar.a(coordinatorLayout, a(com.github.cyvidor.tasker.R.string.delete_this_task_), 0);
-        d_2.a(undoSnack, "Snackbar.make(coordinato…_), Snackbar.LENGTH_LONG)");
+        Snackbar undoSnack = Snackbar.make(coordinatorLayout, getString(com.github.cyvidor.tasker.R.string.delete_this_task_), Snackbar.LENGTH_LONG);
+        Intrinsics.checkExpressionValueIsNotNull(undoSnack, "Snackbar.make(coordinato…_), Snackbar.LENGTH_LONG)");
         // Tapping yes hands the position captured now to DeleteSnackbarAction.
-        undoSnack.a(a(com.github.cyvidor.tasker.R.string.yes), new DeleteSnackbarAction(this, position));
-        Context context = o();
+        undoSnack.setAction(getString(com.github.cyvidor.tasker.R.string.yes), new DeleteSnackbarAction(this, position));
+        Context context = getContext();
         if (context == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        int color = c.h.b.a_2.a(context, com.github.cyvidor.tasker.R.color.colorRed);
-        undoSnack.h(color);
-        undoSnack.n();
+        int color = androidx.core.content.ContextCompat.getColor(context, com.github.cyvidor.tasker.R.color.colorRed);
+        undoSnack.setActionTextColor(color);
+        undoSnack.show();
     }
 
     /**
@@ -258,7 +258,7 @@ public final class ViewGroupFragment extends BaseFragment {
             group.getTasks().addAll(items);
             AddViewModel model = viewModel;
             if (model == null) {
-                d_2.c("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -283,7 +283,7 @@ public final class ViewGroupFragment extends BaseFragment {
      * the factory is built from it.
      */
     public final void setupViewModel() {
-        Activity activity = h();
+        Activity activity = getActivity();
         Application application;
         if (activity != null) {
             application = activity.getApplication();
@@ -292,20 +292,20 @@ public final class ViewGroupFragment extends BaseFragment {
         }
 
         if (application == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int id = this.groupId;
-        G model = L.a(this, new ViewGroupViewModelFactory(application, id)).a(AddViewModel.class);
-        d_2.a(model, "ViewModelProviders.of(th…AddViewModel::class.java)");
+        ViewModel model = ViewModelProviders.of(this, new ViewGroupViewModelFactory(application, id)).get(AddViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…AddViewModel::class.java)");
         viewModel = (AddViewModel) model;
         AddViewModel current = viewModel;
         if (current == null) {
-            d_2.c("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
-        current.getItems().a(this, new TaskListObserver(this));
+        current.getItems().observe(getViewLifecycleOwner(), new TaskListObserver(this));
     }
 
     public static final void access$setItems(ViewGroupFragment fragment, List items) {
@@ -317,12 +317,12 @@ public final class ViewGroupFragment extends BaseFragment {
      * Application, not the fragment.
      */
     public final void startBackgroundSync() {
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity != null) {
             Application application = activity.getApplication();
             if (application != null) {
-                CoroutineUtil.launchAsync$default(null,
-                        new BackupDataCoroutine(application, null), 1, null);
+                CoroutineUtil.launchAsync(
+                        new BackupDataCoroutine(application));
             }
         }
 
@@ -342,7 +342,7 @@ public final class ViewGroupFragment extends BaseFragment {
             group.setSilenced(!silenced);
             AddViewModel model = viewModel;
             if (model == null) {
-                d_2.c("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -362,7 +362,7 @@ public final class ViewGroupFragment extends BaseFragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.H();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

@@ -40,12 +40,6 @@ public final class BackupSettingsFragment extends BaseFragment {
         hideProgress();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearFindViewByIdCache();
-    }
-
     // Shows the progress indicator while the sync task runs; its branches end with hideProgress.
     public final Object startSync(boolean fromDrive) {
         setProgress(true);

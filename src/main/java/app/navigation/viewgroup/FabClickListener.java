@@ -1,0 +1,33 @@
+package app.navigation.viewgroup;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.github.cyvidor.tasker.group.view.ViewGroupFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Leaves the group screen; its changes are already saved. The clicked view is not used.
+ */
+public final class FabClickListener extends Lambda implements Function1 {
+    public final ViewGroupFragment fragment;
+
+    @Override
+    public Object invoke(Object view) {
+        this.handleClick((View) view);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleClick(View it) {
+        NavHostFragment.findNavController(fragment).navigateUp();
+    }
+
+    public FabClickListener(ViewGroupFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}
