@@ -122,10 +122,8 @@ class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
       }
 
       // sortedWith is stable, so the last comparator sets the primary order and earlier sorts only
-      // break its ties.
-      tasks
-        .sortedWith(ItemDateTimeDescendingComparator())
-        .sortedWith(ItemAscendingComparator())
+      // break its ties. tasks is a new list exactly when the mode puts favourites first.
+      ImportantFirstComparator.sortTasks(originTasks, tasks !== originTasks)
         .forEach { task ->
           val taskView = LayoutInflater.from(linearLayout.context)
             .inflate(R.layout.item_task, linearLayout, false)

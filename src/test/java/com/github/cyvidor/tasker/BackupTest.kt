@@ -33,11 +33,11 @@ class BackupTest : ScreenTest() {
 		io { dao().deleteAll(); dao().insertAll(stored) }
 	}
 
-	/** Opens the backup settings screen and taps the button of the source. */
+	/** Goes home, settings, backup settings and taps the button of the source. */
 	private fun restore(button: Int) {
 		start()
-		nav().navigate(R.id.backupSettingsFragment)
-		waitUntil { true }
+		click(ViewIds.moreButton)
+		click(ViewIds.backupButton)
 		click(button)
 	}
 

@@ -51,23 +51,25 @@ class GroupScreenTest : ScreenTest() {
 
 	private fun shown() = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(ViewIds.summaryView).text.toString() }
 
-	private fun sortedTasks(mode: Int): List<Boolean> {
+	/** The rows' titles, with a star after each favourite, for the important-first mode. */
+	private fun sortedTasks(mode: Int): List<String> {
 		Preferences.factory.get(app).setMode("important_first", mode)
 		Preferences.factory.get(app).setStringSet("important_first_ids", setOf("2"))
-		openGroup(group("G", "Same", "Same", "Alpha").apply { tasks[1].isFavorite = true })
-		assertEquals(listOf("Alpha", "Same", "Same"), shown())
-		return (1..2).map { list().getChildAt(it).findViewById<View>(ViewIds.favouriteView).visibility == View.VISIBLE }
+		openGroup(group("G", "Beta", "Same", "Alpha", "Same").apply { tasks[3].isFavorite = true })
+		return (0 until list().childCount).map {
+			shown()[it] + if (list().getChildAt(it).findViewById<View>(ViewIds.favouriteView).visibility == View.VISIBLE) "*" else ""
+		}
 	}
 
 	@Test
-	fun showsTitleAndTasksFavouriteFirstOnlyWhenTheModeSaysSo() {
-		assertEquals(listOf(true, false), sortedTasks(1))
+	fun showsTitleAndTasksFavouriteFirstWhenTheModeSaysSo() {
+		assertEquals(listOf("Same*", "Alpha", "Beta", "Same"), sortedTasks(1))
 		assertEquals("G", (view(ViewIds.titleView) as TextView).text)
 		assertEquals(View.GONE, view(ViewIds.emptyView).visibility)
 	}
 
 	@Test
-	fun modeTwoWithoutThisGroupListedKeepsStoredOrder() = assertEquals(listOf(false, true), sortedTasks(2))
+	fun modeTwoWithoutThisGroupListedSortsByTitle() = assertEquals(listOf("Alpha", "Beta", "Same", "Same*"), sortedTasks(2))
 
 	@Test
 	@Config(qualifiers = "sw720dp-w1280dp-h720dp-land")

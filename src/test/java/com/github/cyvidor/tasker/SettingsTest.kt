@@ -52,6 +52,11 @@ class SettingsTest : ScreenTest() {
 			activity.onBackPressed()
 			waitUntil { destination() == ViewIds.settingsFragment }
 		}
+		click(ViewIds.moreButton)
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(0)
+		waitUntil { destination() == ViewIds.groupsFragment }
+		activity.onBackPressed()
+		waitUntil { destination() == ViewIds.settingsFragment }
 		click(ViewIds.closeButton)
 		assertEquals(ViewIds.homeFragment, destination())
 	}

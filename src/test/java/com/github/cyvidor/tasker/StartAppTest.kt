@@ -77,7 +77,7 @@ class StartAppTest {
 		val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 		assertEquals(View.VISIBLE, main.findViewById<View>(ViewIds.emptyView).visibility)
 		tasker.app.core.main.util.Preferences.factory.get(main).setMode("important_first", 1)
-		io { dao().insert(group("G", "Same", "Same").apply { id = 4; tasks[1].isFavorite = true }) }
+		io { dao().insert(group("G", "Alpha", "Zulu").apply { id = 4; tasks[1].isFavorite = true }) }
 		val list = main.findViewById<RecyclerView>(ViewIds.tasksList)
 		waitUntil { list.childCount == 1 }
 		assertEquals(View.GONE, main.findViewById<View>(ViewIds.emptyView).visibility)

@@ -35,8 +35,6 @@ import app.navigation.viewgroup.TaskGroupAdapter;
 import app.navigation.viewgroup.TaskItemActionListener;
 import app.navigation.viewgroup.TaskItemClickListener;
 import app.navigation.viewgroup.TaskListObserver;
-import app.ui.home.ItemAscendingComparator;
-import app.ui.home.ItemDateTimeDescendingComparator;
 import app.navigation.viewgroup.ViewGroupFragmentArgs;
 import app.task.AddViewModel;
 import app.task.ViewGroupViewModelFactory;
@@ -225,8 +223,8 @@ public final class ViewGroupFragment extends BaseFragment {
         List sorted = sortType == 1 || sortType == 2 && importantFirstIds.contains(String.valueOf(taskGroup.getId()))
                 ? CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) items, (Comparator) new ImportantFirstComparator())) : items;
 
-        // The TaskSortComparator step runs after the TimeComparator step.
-        adapter.setItems(CollectionsKt.sortedWith((Iterable) CollectionsKt.sortedWith((Iterable) sorted, (Comparator) new ItemDateTimeDescendingComparator()), (Comparator) new ItemAscendingComparator()));
+        // Favourites first where the mode applies (sorted is then a new list), then time, then title.
+        adapter.setItems(ImportantFirstComparator.sortTasks(items, sorted != items));
         updateEmptyView();
     }
 
