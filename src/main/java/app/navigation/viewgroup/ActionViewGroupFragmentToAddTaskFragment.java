@@ -67,7 +67,7 @@ public class ActionViewGroupFragmentToAddTaskFragment implements NavDirections {
             if (arguments.containsKey("arg_id") != that.arguments.containsKey("arg_id")) {
                 return false;
             }
-            if (getArgId() != that.getArgId()) {
+            if (arguments.containsKey("arg_id") && getArgId() != that.getArgId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -82,7 +82,7 @@ public class ActionViewGroupFragmentToAddTaskFragment implements NavDirections {
     public int hashCode() {
         int result = 1;
         // Folds with multiplier 31. For argId 5 and action id A the result is 31 * (31 + 5) + A.
-        result = 31 * result + getArgId();
+        result = 31 * result + (arguments.containsKey("arg_id") ? getArgId() : 0);
         result = 31 * result + getActionId();
         return result;
     }
@@ -90,7 +90,7 @@ public class ActionViewGroupFragmentToAddTaskFragment implements NavDirections {
     @Override
     public String toString() {
         return "ActionViewGroupFragmentToAddTaskFragment(actionId=" + getActionId() + "){"
-                + "argId=" + getArgId()
+                + "argId=" + arguments.get("arg_id")
                 + "}";
     }
 }

@@ -66,7 +66,7 @@ public class ActionHomeFragmentToViewGroupFragment implements NavDirections {
             if (arguments.containsKey("arg_id") != that.arguments.containsKey("arg_id")) {
                 return false;
             }
-            if (getArgId() != that.getArgId()) {
+            if (arguments.containsKey("arg_id") && getArgId() != that.getArgId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -81,7 +81,7 @@ public class ActionHomeFragmentToViewGroupFragment implements NavDirections {
     public int hashCode() {
         int result = 1;
         // Folds with multiplier 31. For argId 7 and action id A the result is 31 * (31 + 7) + A.
-        result = 31 * result + getArgId();
+        result = 31 * result + (arguments.containsKey("arg_id") ? getArgId() : 0);
         result = 31 * result + getActionId();
         return result;
     }
@@ -89,7 +89,7 @@ public class ActionHomeFragmentToViewGroupFragment implements NavDirections {
     @Override
     public String toString() {
         return "ActionHomeFragmentToViewGroupFragment(actionId=" + getActionId() + "){"
-                + "argId=" + getArgId()
+                + "argId=" + arguments.get("arg_id")
                 + "}";
     }
 }

@@ -10,9 +10,13 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.navigation.viewgroup.ActionViewGroupFragmentToAddTaskFragment
+import app.ui.home.ActionHomeFragmentToAddTaskFragment
+import app.ui.home.ActionHomeFragmentToViewGroupFragment
 import app.ui.ids.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -152,6 +156,16 @@ class GroupScreenTest : ScreenTest() {
 		addTask("Fresh")
 		waitUntil { list().childCount == 2 }
 		assertEquals(listOf("G", "Fresh"), io { dao().getAll() }.map { it.title })
+	}
+
+	@Test
+	fun directionsWithoutAnIdCompareHashAndPrint() {
+		for (make in listOf({ ActionHomeFragmentToAddTaskFragment() }, { ActionHomeFragmentToViewGroupFragment() }, { ActionViewGroupFragmentToAddTaskFragment() })) {
+			assertEquals(make(), make())
+			assertEquals(make().hashCode(), make().hashCode())
+			assertTrue(make().toString().endsWith("{argId=null}"))
+		}
+		assertNotEquals(ActionHomeFragmentToAddTaskFragment(), ActionHomeFragmentToAddTaskFragment().setArgId(0))
 	}
 
 	private fun openAddGroup(edit: Boolean) {
