@@ -2,6 +2,8 @@ package app.ui.home;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -22,8 +24,9 @@ public final class HomeFirstActionHandler extends Lambda implements Function1 {
     public final void handleClick(View it) {
         GroupAdapter adapter = this.holder.adapter;
         Function2 onTaskClick = adapter.getOnTaskClick();
-        // With no listener set, the click is ignored.
-        if (onTaskClick != null) {
+        // With no listener set, or no position while the row is removed or rebound, the click is
+        // ignored.
+        if (onTaskClick != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The value of holder.getAdapterPosition() indexes the groups list. An out-of-range value makes get
             // throw.
             onTaskClick.invoke(GroupAdapter.getGroups(adapter).get(this.holder.getAdapterPosition()), 0);

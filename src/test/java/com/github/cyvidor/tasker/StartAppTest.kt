@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.home.GroupAdapter
 import app.ui.ids.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,18 @@ class StartAppTest {
 		val nav = Navigation.findNavController(main, R.id.my_nav_host_fragment)
 		assertEquals(ViewIds.addTaskFragment, nav.currentDestination!!.id)
 		assertEquals(4, nav.currentBackStackEntry!!.arguments!!.getInt("arg_id"))
+	}
+
+	@Test
+	fun tappingACardBeingRemovedIsIgnored() {
+		io { dao().insert(group("G", "Task")) }
+		val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val list = main.findViewById<RecyclerView>(ViewIds.tasksList)
+		waitUntil { list.childCount == 1 }
+		val card = list.getChildAt(0).findViewById<View>(ViewIds.cardView)
+		(list.adapter as GroupAdapter).updateGroups(emptyList())
+		card.performClick()
+		assertEquals(ViewIds.homeFragment, Navigation.findNavController(main, R.id.my_nav_host_fragment).currentDestination!!.id)
 	}
 
 	private fun collectTexts(view: View, into: MutableList<String>) {
