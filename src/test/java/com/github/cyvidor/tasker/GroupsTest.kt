@@ -2,6 +2,7 @@ package com.github.cyvidor.tasker
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.groups.GroupTouchCallback
@@ -75,6 +76,18 @@ class GroupsTest : ScreenTest() {
 		activity.findViewById<View>(ViewIds.fab).performClick()
 		settle()
 		assertEquals(listOf("First" to 0, "Second" to 1), stored())
+	}
+
+	@Test
+	fun returningFromAddGroupAddsNoObserverToTheFragment() {
+		openGroups("First")
+		val lifecycle = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!
+			.childFragmentManager.primaryNavigationFragment!!.lifecycle as LifecycleRegistry
+		val observers = lifecycle.observerCount
+		click(ViewIds.fabAdd)
+		activity.onBackPressed()
+		waitUntil { (view(ViewIds.tasksList) as RecyclerView).childCount == 1 }
+		assertEquals(observers, lifecycle.observerCount)
 	}
 
 	@Test

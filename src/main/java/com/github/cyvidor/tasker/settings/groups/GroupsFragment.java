@@ -189,7 +189,7 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
         // Scoped to this fragment, so the same view model is returned while the fragment exists.
         ViewModel model = ViewModelProviders.of(this).get(GroupsViewModel.class);
         viewModel = (GroupsViewModel) model;
-        viewModel.getGroups().observe(this, new GroupsObserver(this));
+        viewModel.getGroups().observe(getViewLifecycleOwner(), new GroupsObserver(this));
     }
 
     public final void openAddGroup() {
