@@ -23,18 +23,17 @@ public final class HomeAdapterDataObserver extends RecyclerView.AdapterDataObser
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
         super.onItemRangeInserted(positionStart, itemCount);
-        // This compares a count with a position. With positionStart 2, an itemCount of 4 or more
-        // notifies group 3.
-        if (itemCount > positionStart + 1) {
-            callback.notifyGroupChanged(positionStart + 1, true);
+        // The group after the inserted range, if there is one, is refreshed.
+        if (callback.getItemCount() > positionStart + itemCount) {
+            callback.notifyGroupChanged(positionStart + itemCount, true);
         }
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
         super.onItemRangeRemoved(positionStart, itemCount);
-        // With positionStart 2, an itemCount of 3 or more notifies group 2 itself.
-        if (itemCount > positionStart) {
+        // The group that now stands where the removed range began, if there is one, is refreshed.
+        if (callback.getItemCount() > positionStart) {
             callback.notifyGroupChanged(positionStart, true);
         }
     }
