@@ -24,7 +24,7 @@ public final class AddFabClickListener extends Lambda implements Function1 {
 
     public final void handleClick(View it) {
         NavHostFragment.findNavController(fragment).navigate(ViewGroupFragmentDirections
-                .actionToAddTaskFragment().setArgId(ViewGroupFragment.access$getGroupId$p(fragment)));
+                .actionToAddTaskFragment().setArgId(fragment.groupId));
     }
 
     public AddFabClickListener(ViewGroupFragment fragment) {

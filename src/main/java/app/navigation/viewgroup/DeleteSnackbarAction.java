@@ -18,9 +18,9 @@ public final class DeleteSnackbarAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<Task> items = new ArrayList<>(ViewGroupFragment.access$getAdapter$p(fragment).getItems());
+        List<Task> items = new ArrayList<>(fragment.adapter.getItems());
         items.remove(position);
-        ViewGroupFragment.access$setItems(fragment, items);
+        fragment.setItems(items);
     }
 
     public DeleteSnackbarAction(ViewGroupFragment fragment, int position) {

@@ -21,7 +21,7 @@ public final class NotificationFabClickListener extends Lambda implements Functi
     }
 
     public final void handleClick(View it) {
-        ViewGroupFragment.access$toggleSilence(fragment);
+        fragment.toggleSilence();
     }
 
     public NotificationFabClickListener(ViewGroupFragment fragment) {

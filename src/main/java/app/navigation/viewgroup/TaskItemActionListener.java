@@ -14,7 +14,7 @@ public final class TaskItemActionListener extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object position) {
-        ViewGroupFragment.access$showDeleteConfirm(fragment, ((Number) position).intValue());
+        fragment.showDeleteConfirm(((Number) position).intValue());
         return Unit.INSTANCE;
     }
 

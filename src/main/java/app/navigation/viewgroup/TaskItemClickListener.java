@@ -24,10 +24,10 @@ public final class TaskItemClickListener extends Lambda implements Function1 {
     }
 
     public final void onClick(int position) {
-        List<Task> items = new ArrayList<>(ViewGroupFragment.access$getAdapter$p(fragment).getItems());
+        List<Task> items = new ArrayList<>(fragment.adapter.getItems());
         Task task = items.get(position);
         task.setDone(!task.isDone());
-        ViewGroupFragment.access$setItems(fragment, items);
+        fragment.setItems(items);
     }
 
     public TaskItemClickListener(ViewGroupFragment fragment) {

@@ -16,7 +16,7 @@ public final class TaskListObserver implements Observer<TaskGroup> {
     public void onChanged(TaskGroup group) {
         // Null once the group is gone; the screen keeps what it showed.
         if (group != null) {
-            ViewGroupFragment.access$bindTaskGroup(fragment, group);
+            fragment.bindTaskGroup(group);
         }
     }
 
