@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import tasker.app.core.main.data.Migration1To2;
 import tasker.app.core.main.data.TaskDao;
@@ -56,24 +55,16 @@ public abstract class AppDb extends RoomDatabase {
 
         // Builds the database once and hands out the shared instance afterwards.
         public final AppDb getDatabase(Context context) {
-            Intrinsics.checkParameterIsNotNull(context, "context");
             if (AppDb.getInstance() == null) {
                 // The application context keeps the cached instance from holding on to an
                 // Activity. The database is named app_db.
                 RoomDatabase.Builder<AppDb> builder = Room.databaseBuilder(context.getApplicationContext(),
                         AppDb.class, "app_db");
                 builder.addMigrations(AppDb.getMIGRATION_1_2());
-                AppDb.setInstance((AppDb) builder.build());
+                AppDb.setInstance(builder.build());
             }
 
-            AppDb db = AppDb.getInstance();
-            // A null instance here ends in a thrown exception instead of returning null.
-            if (db == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
-
-            return db;
+            return AppDb.getInstance();
         }
     }
 

@@ -23,37 +23,17 @@ public final class AppDb_Impl extends AppDb {
      */
     public volatile TaskDao taskDaoInstance;
 
-    public static SupportSQLiteDatabase access$002(AppDb_Impl impl, SupportSQLiteDatabase database) {
+    public static SupportSQLiteDatabase setDatabase(AppDb_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
         return database;
     }
 
-    public static List access$100(AppDb_Impl impl) {
+    public static List getCallbacks(AppDb_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List access$200(AppDb_Impl impl) {
-        return impl.mCallbacks;
-    }
-
-    public static void access$300(AppDb_Impl impl, SupportSQLiteDatabase database) {
+    public static void initInvalidationTracker(AppDb_Impl impl, SupportSQLiteDatabase database) {
         impl.internalInitInvalidationTracker(database);
-    }
-
-    public static List access$400(AppDb_Impl impl) {
-        return impl.mCallbacks;
-    }
-
-    public static List access$500(AppDb_Impl impl) {
-        return impl.mCallbacks;
-    }
-
-    public static List access$600(AppDb_Impl impl) {
-        return impl.mCallbacks;
-    }
-
-    public static List access$700(AppDb_Impl impl) {
-        return impl.mCallbacks;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
     public void dropAllTables(SupportSQLiteDatabase database) {
         database.execSQL("DROP TABLE IF EXISTS `TaskGroup`");
         database.execSQL("DROP TABLE IF EXISTS `Task`");
-        List<RoomDatabase.Callback> callbacks = AppDb_Impl.access$100(db);
+        List<RoomDatabase.Callback> callbacks = AppDb_Impl.getCallbacks(db);
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onDestructiveMigration(database);
@@ -43,7 +43,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void onCreate(SupportSQLiteDatabase database) {
-        List<RoomDatabase.Callback> callbacks = AppDb_Impl.access$200(db);
+        List<RoomDatabase.Callback> callbacks = AppDb_Impl.getCallbacks(db);
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onCreate(database);
@@ -53,9 +53,9 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase database) {
-        AppDb_Impl.access$002(db, database);
-        AppDb_Impl.access$300(db, database);
-        List<RoomDatabase.Callback> callbacks = AppDb_Impl.access$400(db);
+        AppDb_Impl.setDatabase(db, database);
+        AppDb_Impl.initInvalidationTracker(db, database);
+        List<RoomDatabase.Callback> callbacks = AppDb_Impl.getCallbacks(db);
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {
                 callback.onOpen(database);
