@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -76,10 +75,10 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FloatingActionButton floatingActionButton = (FloatingActionButton) findCachedView(ViewIds.fab);
-        ViewExtKt.onClick(floatingActionButton, new FabSaveClickListener(this));
-        FloatingActionButton fab = (FloatingActionButton) findCachedView(ViewIds.fabAdd);
-        ViewExtKt.onClick(fab, new AddGroupClickListener(this));
+        FloatingActionButton fab = (FloatingActionButton) findCachedView(ViewIds.fab);
+        ViewExtKt.onClick(fab, new FabSaveClickListener(this));
+        FloatingActionButton fabAdd = (FloatingActionButton) findCachedView(ViewIds.fabAdd);
+        ViewExtKt.onClick(fabAdd, new AddGroupClickListener(this));
         // A fresh adapter is built each time the view is created, so the listeners and the touch
         // callback below must all be attached to this same instance.
         adapter = new GroupsAdapter();
@@ -88,14 +87,9 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
         adapter.setOnItemClickListener(new GroupItemClickListener(this));
         RecyclerView tasksList = (RecyclerView) findCachedView(ViewIds.tasksList);
         tasksList.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView tasksList2 = (RecyclerView) findCachedView(ViewIds.tasksList);
-        tasksList2.setAdapter(adapter);
-        GroupTouchCallback groupTouchCallback = new GroupTouchCallback(adapter);
-        itemTouchHelper = new ItemTouchHelper(groupTouchCallback);
-        ItemTouchHelper helper = itemTouchHelper;
-        if (helper != null) {
-            helper.attachToRecyclerView((RecyclerView) findCachedView(ViewIds.tasksList));
-        }
+        tasksList.setAdapter(adapter);
+        itemTouchHelper = new ItemTouchHelper(new GroupTouchCallback(adapter));
+        itemTouchHelper.attachToRecyclerView(tasksList);
         // The adapter is still empty here, so the empty view shows until the observer delivers
         // groups.
         updateEmptyView();
@@ -140,18 +134,18 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
     }
 
     // Looks up a view by id once and keeps it for later calls.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
-            viewCache.put(i, view);
+            view = rootView.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -187,8 +181,7 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
 
     public final void setupViewModel() {
         // Scoped to this fragment, so the same view model is returned while the fragment exists.
-        ViewModel model = ViewModelProviders.of(this).get(GroupsViewModel.class);
-        viewModel = (GroupsViewModel) model;
+        viewModel = ViewModelProviders.of(this).get(GroupsViewModel.class);
         viewModel.getGroups().observe(getViewLifecycleOwner(), new GroupsObserver(this));
     }
 
