@@ -9,11 +9,10 @@ import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback of arity 1 on the settings screen. It always returns Unit to the caller.
+ * Opens the backup settings screen.
  */
 public final class BackupNavigationListener extends Lambda implements Function1 {
     public BackupNavigationListener(SettingsFragment fragment) {
@@ -28,10 +27,9 @@ public final class BackupNavigationListener extends Lambda implements Function1 
     }
 
     public final void onClick(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         NavController navController = NavHostFragment.findNavController(fragment);
-        // The destination comes from the generated actionToFontSizeSettingsFragment direction.
-        navController.navigate(SettingsFragmentDirections.actionToFontSizeSettingsFragment());
+        // The destination comes from the generated actionToBackupSettingsFragment direction.
+        navController.navigate(SettingsFragmentDirections.actionToBackupSettingsFragment());
     }
 
     public final SettingsFragment fragment;

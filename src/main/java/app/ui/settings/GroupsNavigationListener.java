@@ -9,14 +9,13 @@ import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback of arity 1 on the settings screen. It always returns Unit to the caller.
+ * Opens the groups settings screen.
  */
-public final class ArchiveNavigationListener extends Lambda implements Function1 {
-    public ArchiveNavigationListener(SettingsFragment fragment) {
+public final class GroupsNavigationListener extends Lambda implements Function1 {
+    public GroupsNavigationListener(SettingsFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -28,10 +27,9 @@ public final class ArchiveNavigationListener extends Lambda implements Function1
     }
 
     public final void onClick(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         NavController navController = NavHostFragment.findNavController(fragment);
-        // The destination comes from the generated actionToBackupSettingsFragment direction.
-        navController.navigate(SettingsFragmentDirections.actionToBackupSettingsFragment());
+        // The destination comes from the generated actionToGroupsFragment direction.
+        navController.navigate(SettingsFragmentDirections.actionToGroupsFragment());
     }
 
     public final SettingsFragment fragment;

@@ -9,14 +9,13 @@ import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback of arity 1 on the settings screen. It always returns Unit to the caller.
+ * Opens the font size settings screen.
  */
-public final class ReminderNavigationListener extends Lambda implements Function1 {
-    public ReminderNavigationListener(SettingsFragment fragment) {
+public final class FontSizeNavigationListener extends Lambda implements Function1 {
+    public FontSizeNavigationListener(SettingsFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -28,10 +27,9 @@ public final class ReminderNavigationListener extends Lambda implements Function
     }
 
     public final void onClick(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         NavController navController = NavHostFragment.findNavController(fragment);
-        // The destination comes from the generated actionToGroupsFragment direction.
-        navController.navigate(SettingsFragmentDirections.actionToGroupsFragment());
+        // The destination comes from the generated actionToFontSizeSettingsFragment direction.
+        navController.navigate(SettingsFragmentDirections.actionToFontSizeSettingsFragment());
     }
 
     public final SettingsFragment fragment;

@@ -9,14 +9,13 @@ import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback of arity 1 on the settings screen. It always returns Unit to the caller.
+ * Opens the about screen.
  */
-public final class ColorNavigationListener extends Lambda implements Function1 {
-    public ColorNavigationListener(SettingsFragment fragment) {
+public final class AboutNavigationListener extends Lambda implements Function1 {
+    public AboutNavigationListener(SettingsFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -28,7 +27,6 @@ public final class ColorNavigationListener extends Lambda implements Function1 {
     }
 
     public final void onClick(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         NavController navController = NavHostFragment.findNavController(fragment);
         // The destination comes from the generated actionToAboutFragment direction.
         navController.navigate(SettingsFragmentDirections.actionToAboutFragment());
