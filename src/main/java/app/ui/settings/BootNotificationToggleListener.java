@@ -6,7 +6,6 @@ import com.github.cyvidor.tasker.R;
 import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,10 +27,8 @@ public final class BootNotificationToggleListener extends Lambda implements Func
      * result of toggleOption is returned, and invoke boxes it.
      */
     public final boolean onToggle(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         SettingsFragment settings = fragment;
         String title = settings.getString(R.string.notification_on_boot);
-        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.notification_on_boot)");
         return SettingsFragment.toggleOption(settings, title, "boot_notification", "boot_ids");
     }
 

@@ -6,7 +6,6 @@ import com.github.cyvidor.tasker.R;
 import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -24,10 +23,8 @@ public final class ClearEveryDayToggleListener extends Lambda implements Functio
     }
 
     public final boolean onToggle(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         SettingsFragment settings = fragment;
         String title = settings.getString(R.string.clear_every_day);
-        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.clear_every_day)");
         // Passes the localized title, preference key "clear_day" and id key "clear_day_ids". The
         // result of toggleOption is returned and boxed by invoke.
         return SettingsFragment.toggleOption(settings, title, "clear_day", "clear_day_ids");

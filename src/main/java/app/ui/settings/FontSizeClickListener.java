@@ -8,7 +8,6 @@ import com.github.cyvidor.tasker.settings.FontSizeSettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,7 +26,6 @@ public final class FontSizeClickListener extends Lambda implements Function1 {
     }
 
     public final void navigateUp(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         // Goes back to the previous destination of the fragment's NavController.
         NavHostFragment.findNavController(fragment).navigateUp();
     }

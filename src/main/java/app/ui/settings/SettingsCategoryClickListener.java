@@ -6,12 +6,11 @@ import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback that opens the category picker of the settings fragment. The clicked view is only
- * checked for null.
+ * Click callback that opens the category picker of the settings fragment. The clicked view is not
+ * used.
  */
 public final class SettingsCategoryClickListener extends Lambda implements Function1 {
     public SettingsCategoryClickListener(SettingsFragment fragment) {
@@ -26,7 +25,6 @@ public final class SettingsCategoryClickListener extends Lambda implements Funct
     }
 
     public final void onClick(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         SettingsFragment.openCategories(fragment);
     }
 

@@ -6,12 +6,10 @@ import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback that calls SettingsFragment.export. The clicked view is only checked for null and
- * is otherwise unused.
+ * Click callback that calls SettingsFragment.export. The clicked view is not used.
  */
 public final class SettingsExportClickListener extends Lambda implements Function1 {
     public SettingsExportClickListener(SettingsFragment fragment) {
@@ -26,7 +24,6 @@ public final class SettingsExportClickListener extends Lambda implements Functio
     }
 
     public final void onClick(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         SettingsFragment.export(fragment);
     }
 

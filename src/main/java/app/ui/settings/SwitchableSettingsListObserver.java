@@ -22,7 +22,7 @@ public final class SwitchableSettingsListObserver<T> implements Observer {
     public final void onListChanged(List<TaskGroup> list) {
         // Null lists are ignored, and the adapter keeps the list it last received.
         if (list != null) {
-            SwitchableSettingsFragment.getAdapter(this.fragment).submitTasks(list);
+            SwitchableSettingsFragment.getAdapter(this.fragment).submitGroups(list);
         }
 
     }

@@ -19,7 +19,6 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import lib.ui.views.ext.ViewExtKt;
 
@@ -28,9 +27,9 @@ import lib.ui.views.ext.ViewExtKt;
  * adapter.
  */
 public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
-    public final List<TaskGroup> tasks = new ArrayList<>();
+    public final List<TaskGroup> groups = new ArrayList<>();
     /**
-     * Ids that submitTasks marks as checked. It starts empty, so nothing is pre-checked.
+     * Ids that submitGroups marks as checked. It starts empty, so nothing is pre-checked.
      */
     public Set<String> checkedIds = SetsKt.emptySet();
     public boolean clickable = true;
@@ -43,34 +42,30 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
     }
 
     @Override public int getItemCount() {
-        return tasks.size();
+        return groups.size();
     }
 
     @Override public void onBindViewHolder(TaskViewHolder holder, int position) {
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
-        holder.bind(tasks.get(position));
+        holder.bind(groups.get(position));
     }
 
     /**
      * Replaces all rows. A group is marked checked when its id, as a string, is in checkedIds. The
      * passed groups are changed in place, so set checkedIds before calling this.
      */
-    public final void submitTasks(List<TaskGroup> data) {
-        Intrinsics.checkParameterIsNotNull(data, "data");
-        tasks.clear();
-        List<TaskGroup> list = data;
-        for (TaskGroup task : list) {
-            task.setChecked(checkedIds.contains(String.valueOf(task.getId())));
+    public final void submitGroups(List<TaskGroup> data) {
+        groups.clear();
+        for (TaskGroup group : data) {
+            group.setChecked(checkedIds.contains(String.valueOf(group.getId())));
         }
-        tasks.addAll(list);
+        groups.addAll(data);
         notifyDataSetChanged();
     }
 
     /**
-     * Only submitTasks reads this, so rows already shown keep their current state.
+     * Only submitGroups reads this, so rows already shown keep their current state.
      */
     public final void setCheckedIds(Set<String> checkedIds) {
-        Intrinsics.checkParameterIsNotNull(checkedIds, "<set-?>");
         this.checkedIds = checkedIds;
     }
 
@@ -79,10 +74,8 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
     }
 
     @Override public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_group_check, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026oup_check, parent, false)");
         return new TaskViewHolder(view);
     }
 
@@ -91,26 +84,24 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
      * 3 checked give {"1", "3"}. Equal ids collapse into one entry.
      */
     public final Set<String> getCheckedIds() {
-        Iterable<TaskGroup> source = tasks;
         Collection<TaskGroup> checked = new ArrayList<>();
-        for (TaskGroup task : source) {
-            if (task.isChecked()) {
-                checked.add(task);
+        for (TaskGroup group : groups) {
+            if (group.isChecked()) {
+                checked.add(group);
             }
         }
         Collection<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checked, 10));
-        for (TaskGroup task : checked) {
-            ids.add(String.valueOf(task.getId()));
+        for (TaskGroup group : checked) {
+            ids.add(String.valueOf(group.getId()));
         }
         return CollectionsKt.toSet(ids);
     }
 
     public final void toggleItem(int position) {
-        TaskGroup item;
         // While clickable is false, toggles are ignored and the state stays as it is.
         if (!clickable) return;
-        item = tasks.get(position);
-        item.setChecked(!tasks.get(position).isChecked());
+        TaskGroup item = groups.get(position);
+        item.setChecked(!item.isChecked());
         // Redraws only this row, so its status icon follows the new flag.
         notifyItemChanged(position);
     }
@@ -122,12 +113,10 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
          * Both branches set the icon because reused holders would otherwise keep the previous
          * row's icon.
          */
-        public final void bind(TaskGroup task) {
-            Intrinsics.checkParameterIsNotNull(task, "task");
+        public final void bind(TaskGroup group) {
             TextView summaryView = itemView.findViewById(R.id.summaryView);
-            Intrinsics.checkExpressionValueIsNotNull(summaryView, "itemView.summaryView");
-            summaryView.setText(task.getTitle());
-            if (task.isChecked()) {
+            summaryView.setText(group.getTitle());
+            if (group.isChecked()) {
                 ((ImageView) itemView.findViewById(R.id.statusView)).setImageResource(R.drawable.ic_status_check);
             } else {
                 ((ImageView) itemView.findViewById(R.id.statusView)).setImageResource(R.drawable.ic_status_non_check);
@@ -136,9 +125,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
 
         public TaskViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             ImageView statusView = itemView.findViewById(R.id.statusView);
-            Intrinsics.checkExpressionValueIsNotNull(statusView, "itemView.statusView");
             // Only the status icon gets the tap handler, not the whole row.
             ViewExtKt.onClick(statusView, new SettingsItemNavigateHandler(this));
         }

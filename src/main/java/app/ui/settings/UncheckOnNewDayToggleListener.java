@@ -6,7 +6,6 @@ import com.github.cyvidor.tasker.R;
 import com.github.cyvidor.tasker.settings.SettingsFragment;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -24,10 +23,8 @@ public final class UncheckOnNewDayToggleListener extends Lambda implements Funct
     }
 
     public final boolean onToggle(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         SettingsFragment settings = fragment;
         String title = settings.getString(R.string.uncheck_tasks_on_new_day);
-        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.uncheck_tasks_on_new_day)");
         // Passes the localized title, preference key "clear_checks" and id key "clear_checks_ids".
         // The result of toggleOption is returned and boxed by invoke.
         return SettingsFragment.toggleOption(settings, title, "clear_checks", "clear_checks_ids");
