@@ -13,7 +13,7 @@ class SaveTaskCoroutine(
 	private val viewModel: AddViewModel,
 	private val group: TaskGroup,
 	private val title: String,
-	private val enabled: Boolean
+	private val favorite: Boolean
 ) : VoidCoroutine {
 	override lateinit var scope: CoroutineScope
 
@@ -26,7 +26,7 @@ class SaveTaskCoroutine(
 				false,
 				title,
 				group.id,
-				enabled,
+				favorite,
 				"",
 				""
 			)

@@ -11,10 +11,10 @@ class BootFilterOuterCoroutine(val context: Context, val activeIds: Set<String>)
     val db = AppDb.getDatabase(context)
     // All groups are loaded here. Filtering by activeIds happens afterwards in
     // BootFilterCoroutine.
-    val tasks = db.getTaskDao().getAll()
+    val groups = db.getTaskDao().getAll()
 
     withUIContext {
-      with(BootFilterCoroutine(this@BootFilterOuterCoroutine, tasks)) { run() }
+      with(BootFilterCoroutine(this@BootFilterOuterCoroutine, groups)) { run() }
     }
   }
 }

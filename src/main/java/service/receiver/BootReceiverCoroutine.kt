@@ -10,9 +10,9 @@ class BootReceiverCoroutine(val context: Context) {
   suspend fun CoroutineScope.run() {
     val db = AppDb.getDatabase(context)
     // Every stored group is loaded once and passed as a single batch to RestoreGroupsCoroutine.
-    val tasks = db.getTaskDao().getAll()
+    val groups = db.getTaskDao().getAll()
     withUIContext {
-      with(RestoreGroupsCoroutine(this@BootReceiverCoroutine, tasks)) { run() }
+      with(RestoreGroupsCoroutine(this@BootReceiverCoroutine, groups)) { run() }
     }
   }
 }

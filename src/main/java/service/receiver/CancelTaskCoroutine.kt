@@ -6,19 +6,19 @@ import tasker.app.core.main.util.withUIContext
 import com.github.cyvidor.tasker.data.AppDb
 import kotlinx.coroutines.CoroutineScope
 
-class CancelTaskCoroutine(private val context: Context, private val taskId: Int) {
+class CancelTaskCoroutine(private val context: Context, private val groupId: Int) {
 
   suspend fun CoroutineScope.run() {
     val db = AppDb.getDatabase(context)
-    val repository = GroupSaver(context)
-    val task = db.getTaskDao().findById(taskId)
-    // An unknown id does nothing. The task is marked inactive and stored before the saver restores
+    val saver = GroupSaver(context)
+    val group = db.getTaskDao().findById(groupId)
+    // An unknown id does nothing. The group is marked inactive and stored before the saver restores
     // it.
-    if (task != null) {
-      task.notificationEnabled = false
-      db.getTaskDao().update(task)
+    if (group != null) {
+      group.notificationEnabled = false
+      db.getTaskDao().update(group)
       withUIContext {
-        with(CancelNotificationCoroutine(repository, task)) { run() }
+        with(CancelNotificationCoroutine(saver, group)) { run() }
       }
     }
   }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 class RestoreGroupsCoroutine(private val receiver: BootReceiverCoroutine, private val groups: List<TaskGroup>) {
 
   fun CoroutineScope.run() {
-    val repository = GroupSaver(receiver.context)
+    val saver = GroupSaver(receiver.context)
     groups.forEach {
       // Active groups are saved again, and inactive ones are restored through the same GroupSaver.
       if (it.notificationEnabled) {
-        repository.save(it)
+        saver.save(it)
       } else {
-        repository.restore(it)
+        saver.restore(it)
       }
     }
   }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 class BackupDataCoroutine(private val application: Application) {
 
   fun CoroutineScope.run() {
-    // The status runner is started first. The backup executes only after start() has returned.
-    val statusViewModel = BackupRunner(application)
+    // The Drive copy is written first. The local backup starts only after it has returned.
+    val backupRunner = BackupRunner(application)
     val dataBackup = DataBackup(application)
-    statusViewModel.backup()
+    backupRunner.backup()
     dataBackup.backup()
   }
 }

@@ -12,15 +12,15 @@ suspend fun GoogleSyncTask(fragment: BackupSettingsFragment) {
     val db = AppDb.getDatabase(fragment.activity!!)
     val helper = BackupRunner(fragment.activity!!)
 
-    val localTask = db.taskDao.getAll()
+    val localGroups = db.taskDao.getAll()
     val backupList = helper.downloadGroups()
-    Logger.log("startGoogleSync: ${localTask.size}, ${backupList.size}")
+    Logger.log("startGoogleSync: ${localGroups.size}, ${backupList.size}")
     // With data on both sides, the user picks how to merge, so nothing is written here.
-    if (backupList.isNotEmpty() && localTask.isNotEmpty()) {
+    if (backupList.isNotEmpty() && localGroups.isNotEmpty()) {
         Logger.log("startGoogleSync: merge")
         withUIContext {
             fragment.hideProgress()
-            fragment.showMergeDialog(localTask, backupList, "Google Drive")
+            fragment.showMergeDialog(localGroups, backupList, "Google Drive")
         }
     } else if (backupList.isNotEmpty()) {
         Logger.log("startGoogleSync: local")

@@ -12,15 +12,15 @@ suspend fun LocalSyncTask(fragment: BackupSettingsFragment) {
     val db = AppDb.getDatabase(fragment.activity!!)
     val helper = DataBackup(fragment.activity!!)
 
-    val localTask = db.taskDao.getAll()
+    val localGroups = db.taskDao.getAll()
     val backupList = helper.readGroups()
-    Logger.log("startGoogleSync: ${localTask.size}, ${backupList.size}")
+    Logger.log("startGoogleSync: ${localGroups.size}, ${backupList.size}")
     // With data on both sides, the merge dialog decides what is kept; nothing is written here.
-    if (backupList.isNotEmpty() && localTask.isNotEmpty()) {
+    if (backupList.isNotEmpty() && localGroups.isNotEmpty()) {
         Logger.log("startGoogleSync: merge")
         withUIContext {
             fragment.hideProgress()
-            fragment.showMergeDialog(localTask, backupList, "SD Card")
+            fragment.showMergeDialog(localGroups, backupList, "SD Card")
         }
     } else if (backupList.isNotEmpty()) {
         Logger.log("startGoogleSync: local")

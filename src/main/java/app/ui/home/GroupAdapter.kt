@@ -86,14 +86,14 @@ class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
       // If the background is not a GradientDrawable or the color string fails to parse, the tint
       // is skipped. The title is still set.
       try {
-        val tView = itemView.findViewById<TextView>(ViewIds.groupTitleView)
-        val drawable = tView.background as GradientDrawable
+        val titleView = itemView.findViewById<TextView>(ViewIds.groupTitleView)
+        val drawable = titleView.background as GradientDrawable
         drawable.setColor(Color.parseColor(taskGroup.color))
       } catch (e: Exception) {
       }
 
-      val gView = itemView.findViewById<TextView>(ViewIds.groupTitleView)
-      gView.text = taskGroup.title
+      val titleView = itemView.findViewById<TextView>(ViewIds.groupTitleView)
+      titleView.text = taskGroup.title
 
       val tasksList = itemView.findViewById<LinearLayout>(ViewIds.tasksList)
       renderTasks(tasksList, taskGroup)

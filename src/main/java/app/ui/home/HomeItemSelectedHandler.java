@@ -21,8 +21,8 @@ public final class HomeItemSelectedHandler extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void handleSelection(TaskGroup position, int index) {
-        HomeFragment.onGroupSelected(this.fragment, position, index);
+    public final void handleSelection(TaskGroup group, int index) {
+        HomeFragment.onGroupSelected(this.fragment, group, index);
     }
 
     public HomeItemSelectedHandler(HomeFragment fragment) {
