@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import tasker.app.core.main.util.Constants;
 import tasker.app.core.main.util.Preferences;
 
@@ -24,7 +22,6 @@ public final class MainActivity extends AppCompatActivity {
         Fragment navFragment = getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         if (navFragment != null) {
             FragmentManager childFragmentManager = navFragment.getChildFragmentManager();
-            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "navFragment.childFragmentManager");
             Fragment fragment = childFragmentManager.getPrimaryNavigationFragment();
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);

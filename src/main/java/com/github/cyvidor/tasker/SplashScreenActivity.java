@@ -17,13 +17,6 @@ import tasker.app.core.main.util.Preferences;
  */
 public final class SplashScreenActivity extends AppCompatActivity {
 
-    /**
-     * Static bridge that lets outside code, such as the coroutines, open MainActivity.
-     */
-    public static final void access$openMainActivity(SplashScreenActivity activity) {
-        activity.openMainActivity();
-    }
-
     public final void launchInitialSetup() {
         CoroutineUtil.launch(new InitialSetupCoroutine(this));
     }
