@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.tasker.main.core.base.GroupTouchContract
+import tasker.app.core.main.base.GroupTouchContract
 import app.ui.ids.ViewIds
 import com.github.cyvidor.tasker.R
 import tasker.app.core.main.data.TaskGroup

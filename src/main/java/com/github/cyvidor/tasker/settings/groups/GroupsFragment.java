@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.ids.ViewIds;
 import tasker.app.core.main.base.BaseFragment;
-import app.tasker.main.core.base.GroupTouchContract;
+import tasker.app.core.main.base.GroupTouchContract;
 import tasker.app.core.main.data.TaskGroup;
 import app.groups.AddGroupClickListener;
 import app.groups.BackupDataCoroutine;

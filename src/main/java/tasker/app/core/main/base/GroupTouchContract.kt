@@ -1,4 +1,4 @@
-package app.tasker.main.core.base
+package tasker.app.core.main.base
 
 import androidx.recyclerview.widget.RecyclerView
 
