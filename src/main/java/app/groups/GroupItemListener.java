@@ -16,11 +16,11 @@ public final class GroupItemListener extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object group, Object position) {
-        this.onItem((TaskGroup) group, ((Number) position).intValue());
+        this.onDelete((TaskGroup) group, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void onItem(TaskGroup group, int position) {
+    public final void onDelete(TaskGroup group, int position) {
         fragment.showDeleteSnackbar(position);
     }
 

@@ -21,7 +21,7 @@ class GroupsAdapter : RecyclerView.Adapter<GroupsAdapter.GroupsViewHolder>() {
 		private set
 	var dragListener: GroupTouchContract? = null
 	/** Called with a row's group and position when its delete control is tapped. */
-	var onItemListener: ((TaskGroup, Int) -> Unit)? = null
+	var onDeleteListener: ((TaskGroup, Int) -> Unit)? = null
 	/** Called with a row's group and position when the row is tapped. */
 	var onItemClickListener: ((TaskGroup, Int) -> Unit)? = null
 
@@ -52,7 +52,7 @@ class GroupsAdapter : RecyclerView.Adapter<GroupsAdapter.GroupsViewHolder>() {
 				false
 			}
 			itemView.findViewById<View>(ViewIds.deleteView).setOnClickListener {
-				onItemListener?.invoke(items[adapterPosition], adapterPosition)
+				onDeleteListener?.invoke(items[adapterPosition], adapterPosition)
 			}
 			itemView.setOnClickListener { onItemClickListener?.invoke(items[adapterPosition], adapterPosition) }
 		}

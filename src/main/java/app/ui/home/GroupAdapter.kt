@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView
 
 class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
   private val groups = mutableListOf<TaskGroup>()
-  var onTaskClick: ((TaskGroup, Int) -> Unit)? = null
+  var onGroupClick: ((TaskGroup, Int) -> Unit)? = null
 
   init {
     registerAdapterDataObserver(HomeAdapterDataObserver(this))

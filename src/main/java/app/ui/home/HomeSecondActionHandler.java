@@ -23,13 +23,13 @@ public final class HomeSecondActionHandler extends Lambda implements Function1 {
 
     public final void handleClick(View it) {
         GroupAdapter adapter = this.holder.adapter;
-        Function2 onTaskClick = adapter.getOnTaskClick();
+        Function2 onGroupClick = adapter.getOnGroupClick();
         // With no listener set, or no position while the row is removed or rebound, the click is
         // ignored.
-        if (onTaskClick != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        if (onGroupClick != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The value of holder.getAdapterPosition() indexes the groups list. An out-of-range value makes get
             // throw.
-            onTaskClick.invoke(GroupAdapter.getGroups(adapter).get(this.holder.getAdapterPosition()), 1);
+            onGroupClick.invoke(GroupAdapter.getGroups(adapter).get(this.holder.getAdapterPosition()), 1);
         }
 
     }

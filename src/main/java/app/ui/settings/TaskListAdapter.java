@@ -127,7 +127,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
             super(itemView);
             ImageView statusView = itemView.findViewById(R.id.statusView);
             // Only the status icon gets the tap handler, not the whole row.
-            ViewExtKt.onClick(statusView, new SettingsItemNavigateHandler(this));
+            ViewExtKt.onClick(statusView, new SettingsItemToggleHandler(this));
         }
     }
 }

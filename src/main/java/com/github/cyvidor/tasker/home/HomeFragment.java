@@ -67,7 +67,7 @@ public final class HomeFragment extends BaseFragment {
             NavHostFragment.findNavController(this).navigate(HomeFragmentDirections.actionToSettingsFragment());
             return null;
         });
-        adapter.setOnTaskClick(new HomeItemSelectedHandler(this));
+        adapter.setOnGroupClick(new HomeItemSelectedHandler(this));
         RecyclerView tasksList = (RecyclerView) findCachedView(ViewIds.tasksList);
         tasksList.setLayoutManager(new LinearLayoutManager(getContext()));
         tasksList.setAdapter(adapter);

@@ -181,12 +181,12 @@ public final class ViewGroupFragment extends BaseFragment {
 
     public final void showDeleteConfirm(int position) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findCachedView(ViewIds.coordinator);
-        Snackbar undoSnack = Snackbar.make(coordinatorLayout, getString(R.string.delete_this_task_), Snackbar.LENGTH_LONG);
+        Snackbar deleteSnackbar = Snackbar.make(coordinatorLayout, getString(R.string.delete_this_task_), Snackbar.LENGTH_LONG);
         // Tapping yes hands the position captured now to DeleteSnackbarAction.
-        undoSnack.setAction(getString(R.string.yes), new DeleteSnackbarAction(this, position));
+        deleteSnackbar.setAction(getString(R.string.yes), new DeleteSnackbarAction(this, position));
         int color = ContextCompat.getColor(requireContext(), R.color.colorRed);
-        undoSnack.setActionTextColor(color);
-        undoSnack.show();
+        deleteSnackbar.setActionTextColor(color);
+        deleteSnackbar.show();
     }
 
     /**

@@ -83,7 +83,7 @@ public final class GroupsFragment extends BaseFragment implements GroupTouchCont
         // callback below must all be attached to this same instance.
         adapter = new GroupsAdapter();
         adapter.setDragListener(this);
-        adapter.setOnItemListener(new GroupItemListener(this));
+        adapter.setOnDeleteListener(new GroupItemListener(this));
         adapter.setOnItemClickListener(new GroupItemClickListener(this));
         RecyclerView tasksList = (RecyclerView) findCachedView(ViewIds.tasksList);
         tasksList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Row click handler. It passes the holder's adapter and the value of holder.getAdapterPosition() to toggle.
  */
-public final class SettingsItemNavigateHandler extends Lambda implements Function1 {
+public final class SettingsItemToggleHandler extends Lambda implements Function1 {
     public final TaskListAdapter.TaskViewHolder holder;
 
     @Override
@@ -24,7 +24,7 @@ public final class SettingsItemNavigateHandler extends Lambda implements Functio
         TaskListAdapter.toggle(holder.adapter, holder.getAdapterPosition());
     }
 
-    public SettingsItemNavigateHandler(TaskListAdapter.TaskViewHolder holder) {
+    public SettingsItemToggleHandler(TaskListAdapter.TaskViewHolder holder) {
         super(1);
         this.holder = holder;
     }
