@@ -165,10 +165,11 @@ public final class ViewGroupFragment extends BaseFragment {
         TextView titleView = (TextView) findCachedView(ViewIds.titleView);
         titleView.setText(taskGroup.getTitle());
         List<Task> items = taskGroup.getTasks();
-        int sortType = Preferences.factory.get(requireContext()).getSortMode();
+        Preferences preferences = Preferences.factory.get(requireContext());
+        int sortType = preferences.getSortMode();
         // Ids are kept as strings, so the group id is converted before the lookup. For example,
         // with mode 2 and a set holding "7", group 7 gets important-first and group 8 does not.
-        Set<String> importantFirstIds = Preferences.factory.get(requireContext())
+        Set<String> importantFirstIds = preferences
                 .getStringSet("important_first_ids");
         // Important tasks go first for sort mode 1, or for mode 2 when this group is listed.
         List<Task> sorted = sortType == 1 || sortType == 2 && importantFirstIds.contains(String.valueOf(taskGroup.getId()))
